@@ -1,0 +1,18 @@
+package fme;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class Frame_CAE_jButton_QInvDel_mouseAdapter extends MouseAdapter
+{
+	Frame_Operacao adaptee;
+
+	Frame_CAE_jButton_QInvDel_mouseAdapter(Frame_Operacao adaptee)
+		{
+		this.adaptee = adaptee;
+		}
+
+	public void mouseClicked(MouseEvent e)
+		{
+		}
+	}

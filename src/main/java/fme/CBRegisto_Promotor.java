@@ -64,6 +64,10 @@ class CBRegisto_Promotor extends CBRegisto
 		
 		Campos.add(new CHCampo_Text   ("data_ini_act"    , PAG.getJTextField_dataactividade()  , CFLib.VLD_DATA, this));
 		Campos.add(new CHCampo_Text   ("data_const"    , PAG.getJTextField_dataconst()  , CFLib.VLD_DATA));
+		_filter_populate_carac_jur(PAG.getJComboBox_CaracJur());
+		Campos.add(new CHCampo_Combo  ("carac_jur"       , CTabelas.CaracJurF1          , PAG.getJComboBox_CaracJur()   , this));
+		Campos.add(new CHCampo_Text   ("carac_jur_txt"   , PAG.getJTextField_CaracJurTxt()   , null));
+		Campos.add(new CHCampo_Text   ("data_ini_cont"   , PAG.getJTextField_DataIniCont()   , CFLib.VLD_DATA, this));
 
 		CHCampo_Opt iva = new CHCampo_Opt("regime_iva", opt6, this);
 		iva.addComponent(PAG.getJCheckBox_Normal());

@@ -89,6 +89,18 @@ class CBTabela_AniAlim extends CBTabela
    tab.on_update_rentab ("60", getValAniAlim (n_anos, "60")); // Propagar os cálculos para rendimentos Agrícolas
  }
 
+ // Valores por ano (pré-operação, 1..n, cruzeiro) da linha rub (o total da alimentação animal)
+ double[] getValAniAlim (int n, String rub)
+ { double[] val = new double[n+2];
+   int[] idx = getVarIndex (n, "ano_");
+   int r = getColIndex ("rubrica");
+   for (int i=0; i<dados.size (); i++)
+   { String[] row = (String[])dados.elementAt (i);
+     if (row[r].equals (rub)) for (int j=0; j<n+2; j++) val[j] = _lib.to_double (row[idx[j]]);
+   }
+   return val;
+ }
+
  CHValid_Grp validar (CHValid_Grp err_list, String err_text)
  { if (err_list == null) err_list = new CHValid_Grp (this, err_text);
    return err_list;

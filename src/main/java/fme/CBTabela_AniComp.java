@@ -195,6 +195,21 @@ class CBTabela_AniComp extends CBTabela
 		tab.on_update_rentab("68",getValAniComp(var,"N")) ;
 	}
 
+	// Valor das compras (quantidade x preço) por ano: pré-operação, 1..n, cruzeiro
+	double[] getValAniComp(int n,String flag)
+	{
+		double val[] = new double[n+2] ;
+		int qi[] = getVarIndex(n,"quant_") ;
+		int pi[] = getVarIndex(n,"preco_") ;
+		for (int i = 0 ; i < dados.size() ; i++)
+		{
+			String row[] = (String[])dados.elementAt(i) ;
+			for (int j = 0 ; j < n + 2 ; j++)
+				val[j] += _lib.to_double(row[qi[j]]) * _lib.to_double(row[pi[j]]) ;
+		}
+		return (val) ;
+	}
+
 	CHValid_Grp validar(CHValid_Grp err_list,String err_text)
 	{
 		if (err_list == null) err_list =  new CHValid_Grp(this,err_text) ;

@@ -123,9 +123,9 @@ import javax.swing.JComboBox;
 	    N_local.cCol=0; //(para addblank)
 	    if(!CBData.LocalInd1.dados.isEmpty()){
 	      for (int i=0;i<CBData.LocalInd1.dados.size();i++)
-	        if(!CBData.LocalInd1.getColValue("n_estab",i).equalsIgnoreCase("")&& !locs.contains(CBData.LocalInd1.getColValue("n_estab",i))){
+	        if(!CBData.LocalInd1.getColValue("n_ordem",i).equalsIgnoreCase("")&& !locs.contains(CBData.LocalInd1.getColValue("n_ordem",i))){
 	          N_local.data_table.add((String[]) CBData.LocalInd1.dados.elementAt(i));
-	          locs.add(CBData.LocalInd1.getColValue("n_estab",i));
+	          locs.add(CBData.LocalInd1.getColValue("n_ordem",i));
 	        }
 	    }
 	    else

@@ -61,6 +61,8 @@ class CBTabela_Financ
             financiamento = i;
          else if (row[0].equals("91"))
             investimento = i;
+         else if (row[0].equals("92"))
+            elegivel = i;
          ((String[]) dados.elementAt(i))[0] = row[0];
          ((String[]) dados.elementAt(i))[1] = row[1];
 		 if(!row[2].equals("S")) {

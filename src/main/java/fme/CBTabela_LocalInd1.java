@@ -112,6 +112,8 @@ class CBTabela_LocalInd1 extends CBTabela
   
 	void on_update(String colname, int nRow, String v, String x)
 	{
+		 if(colname.equals("tipologia_d"))
+		    	setColValue("tipologia", nRow, CTabelas.TipoFlor.lookup(1, v, 0));
 		 if(colname.equals("freguesia_d"))
 		    {
 		    	String freguesia = CTabelas.FreguesiasF1.lookup(1, v, 0);

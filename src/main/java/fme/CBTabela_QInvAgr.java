@@ -60,7 +60,7 @@ void on_update_colunas(){
  handler.set_col_comboS(3,0.28,null,CTabelas.TipoDesp,1,680);
  handler.set_col_comboS(6,0.28,null,CTabelas.DespAgr,1,680);
  handler.set_col_text(12,0.15,"R");
- if(iva) handler.set_col_comboS(15,0.075,"C",CTabelas.Iva,1,0);
+ if(iva) handler.set_col_comboS(14,0.075,"C",CTabelas.Iva,1,0);
  if(iva) handler.set_col_text(15,0.15,"R");
  handler.set_col_text(16,0.15,"R");
  handler.set_col_text(17,0.15,"R");
@@ -106,7 +106,7 @@ void refresh_row(int nRow){
 }
 void _filter_populate_aplic(SteppedComboBox cboFiltered,int row){
  String rubinv=getColValue("rubinv",row);
- String aplic=getColValue("aplic",row);
+ String aplic=getColIndex("aplic")>=0?getColValue("aplic",row):"";
  if(rubinv.length()!=0 && CTabelas.DespAgr.lookup(0,rubinv,2).equals("M"))CTabelas.GenEspF1.clear_filter();
  else CTabelas.GenEspF1.clear_combo();
  CTabelas.GenEspF1._populateComboBox(cboFiltered,aplic);
@@ -166,7 +166,7 @@ void on_update(String colname,int nRow,String v,String x){
  } 
  if(colname.equals("aplic_d")){
   String aplic=CTabelas.GenEsp.lookup(1,v,0); // 0 coluna de retorno
-  setColValue("aplic",nRow,aplic);
+  if(getColIndex("aplic")>=0) setColValue("aplic",nRow,aplic);
  }
  if(colname.equals("sem_iva")){
   refresh_row(nRow);
@@ -220,7 +220,7 @@ CHValid_Grp validar(CHValid_Grp err_list,String err_text){
   StringBuffer mask=new StringBuffer("-R-R--R-R-RRR---R---R");
   if(row[rubinvCol].length()>0){
    String val=CTabelas.DespAgr.lookup(0,row[rubinvCol],2);
-   if(!val.equals("M")) mask.setCharAt(getColIndex("aplic_d"),'N');
+   if(!val.equals("M") && getColIndex("aplic_d")>=0) mask.setCharAt(getColIndex("aplic_d"),'N');
   }
   TabError e[]=isIncompletAll(i,mask.toString());if(e!=null){for(int ii=0;ii<e.length;ii++){err_list.add_msg(new CHValid_Msg(e[ii]));}}
   if(row[calCol].length()==7){

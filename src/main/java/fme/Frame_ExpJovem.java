@@ -70,6 +70,8 @@ public class Frame_ExpJovem extends DefaultFrame implements Pagina_Base {
         setContentPane(getJContentPane());
         setResizable(false);
 		this.setDebugGraphicsOptions(javax.swing.DebugGraphics.NONE_OPTION);
+		titulo = jLabel_PAG.getText();
+		refresh();
     }
 
     private JPanel getJContentPane() {
@@ -118,7 +120,6 @@ public class Frame_ExpJovem extends DefaultFrame implements Pagina_Base {
     public JTable_Tip getJTable_PromLocal() {
 		if (jTable_PromLocal == null) {
 			jTable_PromLocal = new JTable_Tip();
-			jTable_PromLocal.setMonitorar(false);
 		}
 		return jTable_PromLocal;
     }
@@ -150,7 +151,6 @@ public class Frame_ExpJovem extends DefaultFrame implements Pagina_Base {
     public JTable_Tip getJTable_MaoDeObra() {
 		if (jTable_MaoDeObra == null) {
 			jTable_MaoDeObra = new JTable_Tip();
-			jTable_MaoDeObra.setMonitorar(false);
 		}
 		return jTable_MaoDeObra;
     }
@@ -311,17 +311,16 @@ public class Frame_ExpJovem extends DefaultFrame implements Pagina_Base {
 
 // Limpa Página
     public void clear_page() {
-		jTable_PromLocal.clear_TableTip();
-		jTable_MaoDeObra.clear_TableTip();
+		if (CBData.LocJovem != null && CBData.LocJovem.started) CBData.LocJovem.clear();
+		if (CBData.MaoJovem != null && CBData.MaoJovem.started) CBData.MaoJovem.clear();
+		if (CBData.ExpJovem != null && CBData.ExpJovem.started) CBData.ExpJovem.clear();
     }
 
 // Validar Página
     public CHValid_Grp validar_pg() {
-        CHValid_Grp grp = new CHValid_Grp(fmeFrame.Paginas.getCaption(IW_ExpJovem.pag));
-		grp.add_grp(jTable_PromLocal.validarTable_tip("Desenvolvimento local",
-				true, true, true, true));
-		grp.add_grp(jTable_MaoDeObra.validarTable_tip("Desenvolvimento local",
-				true, true, true, true));
+        CHValid_Grp grp = new CHValid_Grp(fmeFrame.Paginas.getCaption(CBData.ExpJovem.getPagina()));
+		grp.add_grp(CBData.LocJovem.validar(null, "Desenvolvimento local"));
+		grp.add_grp(CBData.MaoJovem.validar(null, "Desenvolvimento local"));
         if ((jCheckBox_Fileira_Sim.isSelected() || jCheckBox_Fileira_Nao.isSelected())
             && !jCheckBox_Fileira_Sim.isEnabled()) this.jCheckBox_Fileira_Clear.setSelected(true);
         else if (!jCheckBox_Fileira_Clear.isSelected())

@@ -35,13 +35,6 @@ public class Frame_Exploracao extends DefaultFrame implements Pagina_Base {
                 + " A OPERAÇÃO (isto é, o equipamento, o investimento se pretenderá efectuar).</html>");
 
 
-        double [] columnas = {0, 1, 1, 1, 1};
-        CBData_Parcelas = new CBTabela_Parcelas(
-                fmeFrame, jTable_Parcelas, true, 
-                columnas, "Parcelas", 300, -1, false,
-                new CHTextCellRenderer_1(), new CHTextCellRenderer_1(),
-                new CHTextCellRenderer_1(), new CHTextCellRenderer_1(), new CHTextCellRenderer_1());
-        CBData_Parcelas.start();
         
     }
 
@@ -50,6 +43,7 @@ public class Frame_Exploracao extends DefaultFrame implements Pagina_Base {
         setContentPane(getJContentPane());
         setResizable(false);
             this.setDebugGraphicsOptions(javax.swing.DebugGraphics.NONE_OPTION);
+        titulo = jLabel_PAG.getText();
     }
 
     private JPanel getJContentPane() {
@@ -99,7 +93,6 @@ public class Frame_Exploracao extends DefaultFrame implements Pagina_Base {
     public JTable_Tip getJTable_Parcelas() {
         if (jTable_Parcelas == null) {
             jTable_Parcelas = new JTable_Tip();
-            jTable_Parcelas.setMonitorar(false);
         }
         return jTable_Parcelas;
     }
@@ -115,18 +108,14 @@ public class Frame_Exploracao extends DefaultFrame implements Pagina_Base {
 
 // Limpa Página
     public void clear_page() {
-        CBData_Parcelas.clear();
-        CBData_Parcelas.extract();
+        if (CBData_Parcelas != null) CBData_Parcelas.clear();
     }
 
 // Validar Página
     public CHValid_Grp validar_pg() {
-        CHValid_Grp grp = new CHValid_Grp(fmeFrame.Paginas.getCaption());
         if (CBData_Parcelas == null) return null;
-        boolean ok = CBData_Parcelas.validar(grp.pagina, "Dados da exploração agrícola");
-        if (ok) grp.add(new _CHValid("Terrenos onde se pretende implementar a operação",
-                "Insira pelo menos um terreno-objecto",
-                jTable_Parcelas, _CHValid.TABLE_LINHAS, true));
+        CHValid_Grp grp = new CHValid_Grp(fmeFrame.Paginas.getCaption(CBData_Parcelas.getPagina()));
+        grp.add_grp(CBData_Parcelas.validar(null, "Dados da exploração agrícola"));
         return grp;
     }
 

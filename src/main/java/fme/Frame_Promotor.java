@@ -81,6 +81,11 @@ public class Frame_Promotor extends DefaultFrame implements Pagina_Base{
   private JLabel jLabel_URL = null;
   private JTextField jTextField_URL = null;
   private SteppedComboBox jComboBox_CaracJur = null;
+  private JLabel jLabel_CaracJur = null;
+  private JLabel jLabel_CaracJurTxt = null;
+  private JTextField jTextField_CaracJurTxt = null;
+  private JLabel jLabel_DataIniCont = null;
+  private JFormattedTextField jTextField_DataIniCont = null;
   private SteppedComboBox jComboBox_EstadoCivil = null;
   private JPanel jPanel_Responsavel = null;
   private JLabel jLabel_Responsavel = null;
@@ -468,6 +473,17 @@ public class Frame_Promotor extends DefaultFrame implements Pagina_Base{
       jLabel_URL.setFont(fmeFrame.letra);
       jLabel_URL.setHorizontalAlignment(SwingConstants.RIGHT);
 
+      jLabel_CaracJur = new JLabel();
+      jLabel_CaracJur.setBounds(6, 313, 130, 18);
+      jLabel_CaracJur.setText("Caracterização Jurídica");
+      jLabel_CaracJur.setFont(fmeFrame.letra);
+
+      jLabel_CaracJurTxt = new JLabel();
+      jLabel_CaracJurTxt.setBounds(330, 313, 68, 18);
+      jLabel_CaracJurTxt.setText("Especifique");
+      jLabel_CaracJurTxt.setHorizontalAlignment(SwingConstants.RIGHT);
+      jLabel_CaracJurTxt.setFont(fmeFrame.letra);
+
       jPanel_Promotor = new JPanel();
       jPanel_Promotor.setLayout(null);
       jPanel_Promotor.setBounds(15, 150, 640, 337);
@@ -508,6 +524,10 @@ public class Frame_Promotor extends DefaultFrame implements Pagina_Base{
       jPanel_Promotor.add(getJPanel_EmpCaixa1(), null);
       jPanel_Promotor.add(jLabel, null);
       jPanel_Promotor.add(getJComboBox_Cae(), null);
+      jPanel_Promotor.add(jLabel_CaracJur, null);
+      jPanel_Promotor.add(getJComboBox_CaracJur(), null);
+      jPanel_Promotor.add(jLabel_CaracJurTxt, null);
+      jPanel_Promotor.add(getJTextField_CaracJurTxt(), null);
     }
     return jPanel_Promotor;
   }
@@ -794,6 +814,42 @@ public class Frame_Promotor extends DefaultFrame implements Pagina_Base{
       jTextField_URL.setFont(fmeFrame.letra);
     }
     return jTextField_URL;
+  }
+
+  /**
+   * This method initializes jComboBox_CaracJur
+   *
+   * @return SteppedComboBox
+   */
+  public SteppedComboBox getJComboBox_CaracJur() {
+    if (jComboBox_CaracJur == null) {
+      jComboBox_CaracJur = new SteppedComboBox();
+      jComboBox_CaracJur.setBorder(fmeFrame.bordo_simples);
+      jComboBox_CaracJur.setBounds(136, 313, 190, 18);
+      jComboBox_CaracJur.setFont(fmeFrame.letra);
+      jComboBox_CaracJur.setBackground(Color.WHITE);
+      jComboBox_CaracJur.addActionListener(new java.awt.event.ActionListener() {
+        public void actionPerformed(java.awt.event.ActionEvent e) {
+          try{ CBData.Promotor.on_update1("carac_jur",((SteppedComboBox)e.getSource()).getSelectedItem().toString()); } catch(Exception ex){}
+        }
+      });
+    }
+    return jComboBox_CaracJur;
+  }
+
+  /**
+   * This method initializes jTextField_CaracJurTxt
+   *
+   * @return javax.swing.JTextField
+   */
+  public JTextField getJTextField_CaracJurTxt() {
+    if (jTextField_CaracJurTxt == null) {
+      jTextField_CaracJurTxt = new JTextField();
+      jTextField_CaracJurTxt.setBounds(403, 313, 210, 18);
+      jTextField_CaracJurTxt.setBorder(fmeFrame.bordo_simples);
+      jTextField_CaracJurTxt.setFont(fmeFrame.letra);
+    }
+    return jTextField_CaracJurTxt;
   }
 
   /**
@@ -1805,6 +1861,10 @@ public class Frame_Promotor extends DefaultFrame implements Pagina_Base{
       jLabel_Iva111111111.setBounds(new Rectangle(12, 40, 183, 18));
       jLabel_Iva111111111.setText("Dispõe de autonomia financeira?");
       jLabel_Iva111111111.setFont(fmeFrame.letra);
+      jLabel_DataIniCont = new JLabel();
+      jLabel_DataIniCont.setBounds(new Rectangle(12, 13, 250, 18));
+      jLabel_DataIniCont.setText("Data de início da contabilidade organizada:");
+      jLabel_DataIniCont.setFont(fmeFrame.letra);
       jPanel_EnquadramentoIva = new JPanel();
       jPanel_EnquadramentoIva.setLayout(null);
       jPanel_EnquadramentoIva.setBounds(new Rectangle(14, 492, 630, 107));
@@ -1817,6 +1877,8 @@ public class Frame_Promotor extends DefaultFrame implements Pagina_Base{
       jPanel_EnquadramentoIva.add(jLabel_Iva11111111111, null);
       jPanel_EnquadramentoIva.add(getJTextField_dataconst(), null);
       jPanel_EnquadramentoIva.add(getJTextField_dataactividade(), null);
+      jPanel_EnquadramentoIva.add(jLabel_DataIniCont, null);
+      jPanel_EnquadramentoIva.add(getJTextField_DataIniCont(), null);
       getJButtonGroup_auton();
     }
     return jPanel_EnquadramentoIva;
@@ -1899,6 +1961,22 @@ public class Frame_Promotor extends DefaultFrame implements Pagina_Base{
       jTextField_dataactividade.setFont(fmeFrame.letra);
     }
     return jTextField_dataactividade;
+  }
+
+  /**
+   * This method initializes jTextField_DataIniCont
+   *
+   * @return javax.swing.JFormattedTextField
+   */
+  public JFormattedTextField getJTextField_DataIniCont() {
+    if (jTextField_DataIniCont == null) {
+      jTextField_DataIniCont = new JFormattedTextField();
+      jTextField_DataIniCont.setBounds(new Rectangle(264, 13, 71, 18));
+      jTextField_DataIniCont.setBorder(BorderFactory.createLineBorder(Color.black));
+      jTextField_DataIniCont.setEditable(true);
+      jTextField_DataIniCont.setFont(fmeFrame.letra);
+    }
+    return jTextField_DataIniCont;
   }
 
 

@@ -44,7 +44,7 @@ class JTable_Tip extends JTable
 
    static final int  GEO_BUTTON = 1 << 6;
 
-   static final int  DOC_BUTTON = 1 << 5;
+   static final int  DOC_BUTTON = 1 << 6;
 
    private static final int  DEL = 0;
 
@@ -56,9 +56,9 @@ class JTable_Tip extends JTable
 
    private static final int  COPY = 4;
 
-   private static final int  DOC = 5;
+   private static final int  DOC = 6;
 
-   private static final int  XLS = 6;
+   private static final int  XLS = 5;
 
    private static final int  MAX = 7;
 

@@ -187,6 +187,7 @@ if(tag.equals("distrito")) {
 		else if(pessoa.equals("")) { getByName("pessoa_sc").setStringValue(""); }
 		if(codigo.equals("102")) { getByName("carac_jur").setStringValue("102"); }
 		}
+		if(tag.equals("pessoa_sc") || tag.equals("carac_jur")) set_individual(getByName("pessoa_sc").v.equals("0"));
 		
 		
 		if(	(tag.equals("data_ini_act")||tag.equals("pessoa_sc"))
@@ -238,6 +239,15 @@ if(tag.equals("data_ini_cont")) {
 			}
 		}
 	
+	}
+
+	// pessoa singular: as páginas mostram o agricultor individual em vez da sociedade e dos sócios
+	void set_individual(boolean ind)
+	{
+		PAG.set_individual(ind);
+		if(fmeFrame.Paginas.getPage("VariosAgro")!=null) ((Frame_VariosAgro)fmeFrame.Paginas.getPage("VariosAgro")).set_individual(ind);
+		if(fmeFrame.Paginas.getPage("SocJovem")!=null) ((Frame_SocJovem)fmeFrame.Paginas.getPage("SocJovem")).set_individual(ind);
+		if(CBData.Voluntaria.started) CBData.Voluntaria.on_update_colunas(ind);
 	}
 
 	String on_xml(String tag)

@@ -13,6 +13,7 @@ class CBTabela_Voluntaria extends CBTabela {
 		if (PAG==null) return; started= true;
 		PAG.getJTable_Voluntaria().tab= this;
 		PAG.getJTable_Voluntaria().addKeyListener(new TableKeyListener(this));
+		on_update_colunas(false); init_dados(10);
 	}
 
 	void on_update_colunas(boolean ind) { // preenche as colunas

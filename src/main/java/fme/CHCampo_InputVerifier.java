@@ -18,11 +18,14 @@ class CHCampo_InputVerifier extends InputVerifier implements FocusListener
 
    CHCampo f;
    JComponent c;
+   /** verificador de outro campo ligado ao mesmo componente (ex.: pro_rata no Promotor e no RegimeIva) */
+   CHCampo_InputVerifier outro;
 
    CHCampo_InputVerifier(CHCampo f,JComponent c)
    {
       this.f=f;
       this.c=c;
+      if (c.getInputVerifier() instanceof CHCampo_InputVerifier) outro=(CHCampo_InputVerifier)c.getInputVerifier();
       c.addFocusListener(this);
    }
 
@@ -33,6 +36,7 @@ class CHCampo_InputVerifier extends InputVerifier implements FocusListener
 
    public boolean shouldYieldFocus(JComponent input)
    {
+      if (outro!=null && !outro.shouldYieldFocus(input)) return false;
       if (!f.commit())
       {
          JOptionPane.showMessageDialog(c,f.erro(),"Valor inválido",JOptionPane.WARNING_MESSAGE);
@@ -45,6 +49,7 @@ class CHCampo_InputVerifier extends InputVerifier implements FocusListener
    /** termina a edição: guarda o texto se for válido, senão repõe o valor do campo */
    void cancel_editing()
    {
+      if (outro!=null) outro.cancel_editing();
       if (!f.commit()) f.refresh_ui();
       if (!c.isFocusOwner()) editing=null;
    }

@@ -53,8 +53,7 @@ public class Frame_ExpJovem extends DefaultFrame implements Pagina_Base {
     }
 
     private void refresh() {
-		my_height = jPanel_PromLocal.getLocation().y + jPanel_PromLocal.getHeight()
-				 + jPanel_InfComp.getHeight() + 50;
+		my_height = jPanel_InfComp.getY() + jPanel_InfComp.getHeight() + 20;
 		my_width = jPanel_InfComp.getWidth() + 30;
         this.revalidate();
     }
@@ -100,7 +99,7 @@ public class Frame_ExpJovem extends DefaultFrame implements Pagina_Base {
 			jLabel_PromLocal.setFont(fmeFrame.letra_bold);
 			jPanel_PromLocal = new JPanel();
             jPanel_PromLocal.setLayout(null);
-            jPanel_PromLocal.setBounds(12, 50, 616, 64);
+            jPanel_PromLocal.setBounds(12, 50, 616, 118);
 			jPanel_PromLocal.setBorder(fmeFrame.bordo_cinzento);
 			jPanel_PromLocal.add(getJScrollPane_PromLocal(), null);
 			jPanel_PromLocal.add(jLabel_PromLocal, null);
@@ -111,7 +110,7 @@ public class Frame_ExpJovem extends DefaultFrame implements Pagina_Base {
     public JScrollPane getJScrollPane_PromLocal() {
 		if (jScrollPane_PromLocal == null) {
 			jScrollPane_PromLocal = new JScrollPane();
-			jScrollPane_PromLocal.setBounds(9, 21, 598, 37);
+			jScrollPane_PromLocal.setBounds(9, 21, 598, 91);
 			jScrollPane_PromLocal.setViewportView(getJTable_PromLocal());
 		}
 		return jScrollPane_PromLocal;
@@ -131,7 +130,7 @@ public class Frame_ExpJovem extends DefaultFrame implements Pagina_Base {
 			jLabel_MaoDeObra.setFont(fmeFrame.letra_bold);
 			jPanel_MaoDeObra = new JPanel();
             jPanel_MaoDeObra.setLayout(null);
-			jPanel_MaoDeObra.setBounds(12, 126, 616, 105);
+			jPanel_MaoDeObra.setBounds(12, 180, 616, 105);
 			jPanel_MaoDeObra.setBorder(fmeFrame.bordo_cinzento);
 			jPanel_MaoDeObra.add(getJScrollPane_MaoDeObra(), null);
 			jPanel_MaoDeObra.add(jLabel_MaoDeObra, null);
@@ -160,21 +159,21 @@ public class Frame_ExpJovem extends DefaultFrame implements Pagina_Base {
 
             jLabel_ERenov_QJ = new JLabel();
 			jLabel_ERenov_QJ.setText("<html>Indique até um máximo de duas linhas de orientação do POPROL, existentes na sua área de acção que estão relacionadas com empreendedorismo jovem.</html>");
-            jLabel_ERenov_QJ.setBounds(6, 56, 445, 32);
+            jLabel_ERenov_QJ.setBounds(12, 106, 445, 44);
 			jLabel_ERenov_QJ.setFont(fmeFrame.letra_bold);
 
             jLabel_ERenov_SN = new JLabel();
 			jLabel_ERenov_SN.setText("<html>Assinale se existe na sua área de acção alguma linha de orientação do POPROL relacionada com empreendedorismo jovem.</html>");
-			jLabel_ERenov_SN.setBounds(12, 8, 445, 44);
+			jLabel_ERenov_SN.setBounds(12, 68, 445, 30);
 			jLabel_ERenov_SN.setFont(fmeFrame.letra_bold);
 
             jLabel_Fileira_SN = new JLabel();
             jLabel_Fileira_SN.setText("<html>Indicar se a operação respeita a infra-estruturas, produtos, processos ou estruturas de uma cadeia de valor estratégica, nos termos previstos no artigo 8.º do Decreto-Lei n.º 40-A/2015, de 25 de Março.</html>");
-            jLabel_Fileira_SN.setBounds(12, 8, 445, 38);
+            jLabel_Fileira_SN.setBounds(12, 8, 445, 56);
 			jLabel_Fileira_SN.setFont(fmeFrame.letra_bold);
 			jPanel_InfComp = new JPanel();
 			jPanel_InfComp.setLayout(null);
-			jPanel_InfComp.setBounds(12, 192, 616, 227);
+			jPanel_InfComp.setBounds(12, 297, 616, 240);
 			jPanel_InfComp.setBorder(fmeFrame.bordo_cinzento);
 			jPanel_InfComp.add(jLabel_Fileira_SN, null);
 			jPanel_InfComp.add(getJCheckBox_Fileira_Sim(), null);
@@ -231,7 +230,7 @@ public class Frame_ExpJovem extends DefaultFrame implements Pagina_Base {
 	public JCheckBox getJCheckBox_ERenov_Nao() {
 		if (jCheckBox_ERenov_Nao == null) {
 			jCheckBox_ERenov_Nao = new JCheckBox();
-            jCheckBox_ERenov_Nao.setBounds(560, 8, 35, 35);
+            jCheckBox_ERenov_Nao.setBounds(560, 66, 35, 35);
 			jCheckBox_ERenov_Nao.setText("Não");
 			jCheckBox_ERenov_Nao.setFont(fmeFrame.letra_bold);
 			jCheckBox_ERenov_Nao.setHorizontalAlignment(JCheckBox.CENTER);
@@ -246,7 +245,7 @@ public class Frame_ExpJovem extends DefaultFrame implements Pagina_Base {
 	public JCheckBox getJCheckBox_ERenov_Sim() {
 		if (jCheckBox_ERenov_Sim == null) {
 			jCheckBox_ERenov_Sim = new JCheckBox();
-            jCheckBox_ERenov_Sim.setBounds(525, 8, 35, 35);
+            jCheckBox_ERenov_Sim.setBounds(525, 66, 35, 35);
             jCheckBox_ERenov_Sim.setText("Sim");
 			jCheckBox_ERenov_Sim.setFont(fmeFrame.letra_bold);
 			jCheckBox_ERenov_Sim.setHorizontalAlignment(JCheckBox.CENTER);
@@ -270,7 +269,7 @@ public class Frame_ExpJovem extends DefaultFrame implements Pagina_Base {
 	private JScrollPane getJScrollPane_ERenov() {
         if (jScrollPane_ERenov == null) {
             jScrollPane_ERenov = new JScrollPane();
-            jScrollPane_ERenov.setBounds(9, 85, 550, 72);
+            jScrollPane_ERenov.setBounds(9, 156, 550, 72);
             jScrollPane_ERenov.setViewportView(getJTextArea_ERenov());
         }
         return jScrollPane_ERenov;
@@ -303,6 +302,15 @@ public class Frame_ExpJovem extends DefaultFrame implements Pagina_Base {
 
 // Dá Print
     public void print_page() {
+        String caption = fmeFrame.Paginas.getCaption();
+        print_handler = new CHPrint(this);
+        print_handler.start();
+        print_handler.scaleToWidth((int) (1.05 * (jPanel_InfComp.getX() + jPanel_InfComp.getWidth())));
+        print_handler.header = _lib.get_titulo(caption);
+        print_handler.footer_medida = "Formulário PRODER";
+        print_handler.footer_pag = _lib.get_pagina(caption);
+        print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
+        print_handler.print_page();
     }
 
     public int print(Graphics g, PageFormat pf, int pageIndex) {

@@ -100,6 +100,16 @@ public class Frame_Exploracao extends DefaultFrame implements Pagina_Base {
 // COMMON
 // Da Print
     public void print_page() {
+        String caption = fmeFrame.Paginas.getCaption();
+        print_handler = new CHPrint(this);
+        print_handler.start();
+        print_handler.dx_expand = Math.max(0, jTable_Parcelas.getWidth() - jScrollPane_Parcelas.getWidth());
+        print_handler.scaleToWidth((int) (1.05 * (jPanel_Parcelas.getWidth() + print_handler.dx_expand)));
+        print_handler.header = _lib.get_titulo(caption);
+        print_handler.footer_medida = "Formulário PRODER";
+        print_handler.footer_pag = _lib.get_pagina(caption);
+        print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
+        print_handler.print_page();
     }
 
     public int print(Graphics g, PageFormat pf, int pageIndex) {

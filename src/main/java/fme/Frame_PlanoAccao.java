@@ -116,7 +116,7 @@ public class Frame_PlanoAccao extends DefaultFrame implements Pagina_Base {
 
 	private void initialize() {
 
-		ClrescolhasPaneis.setBounds(new Rectangle(1345, 3000, 21, 21));
+		ClrescolhasPaneis.setBounds(new Rectangle(1345, 3000, 21, 21)); ClrescolhasPaneis.setVisible(false);
 		this.setSize(new Dimension(573, 467));
 		this.setContentPane(getJContentPane());
 		this.setResizable(false);

@@ -154,6 +154,7 @@ public class Frame_PlanoForm extends DefaultFrame implements Pagina_Base {
 
 	public void clear_page() {
 		CBData.PlanoForm.clear();
+		CBData.Voluntaria.clear();
 	}
 
 	public CHValid_Grp validar_pg() {

@@ -1549,6 +1549,7 @@ public class Frame_Promotor extends DefaultFrame implements Pagina_Base{
     CBData.RegimeIva.clear();
     CBData.natp.clear();
     CBData.parc.clear();
+    CBData.PromCae.clear();
     CBData.DadosGerais.init();
   }
   public CHValid_Grp validar_pg(){

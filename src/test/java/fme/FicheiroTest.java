@@ -308,7 +308,7 @@ public class FicheiroTest
       // a página preparou a impressão (cabeçalho e rodapés): desenha-se numa imagem do tamanho do papel
       final Frame_Balanco pag=(Frame_Balanco)fmeFrame.Paginas.getPage("Balanco");
       assertEquals("Balanço",pag.print_handler.header);
-      assertEquals("Página 34",pag.print_handler.footer_pag);
+      assertEquals("Página "+fmeFrame.Paginas.getCaption("Balanco").split("\\.")[0],pag.print_handler.footer_pag);
       final PageFormat pf=CHPrint.pf;
       final BufferedImage img=new BufferedImage((int)pf.getWidth(),(int)pf.getHeight(),BufferedImage.TYPE_INT_RGB);
       final int[] r=new int[2];

@@ -24,7 +24,8 @@ class CHTabQuadro extends CHTabela
   }
 
   // calcula as linhas com fórmula (soma com sinal dos códigos de outras linhas, ex.: "+11+12-13")
-  // em todas as colunas sem disable_row_calc; uma linha sem parcelas preenchidas fica vazia
+  // em todas as colunas sem disable_row_calc, menos código e título (keyCol, keyCol+1);
+  // uma linha sem parcelas preenchidas fica vazia
   void autocalc()
   {
     if (tab.keyCol<0) return;
@@ -32,7 +33,7 @@ class CHTabQuadro extends CHTabela
     for (int r=0;r<tab.dados.size();r++) linha.put(tab.getColValue(tab.keyCol,r).trim(),Integer.valueOf(r));
     for (int c=0;c<tab.cols.length;c++)
     {
-      if (tab.cols[c].disable_row_calc) continue;
+      if (tab.cols[c].disable_row_calc || c==tab.keyCol || c==tab.keyCol+1) continue;
       Double val[]=new Double[tab.dados.size()];
       for (int r=0;r<val.length;r++)
       {

@@ -1094,6 +1094,8 @@ class CBData extends XMLDataHandler
                if (JOptionPane.showOptionDialog(null,msg,"Confirmação",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE,null,yes_no,yes_no[1])!=0)
                   return;
 
+               delete_doc(doc_dir);
+
                tab.updateValue("doc_dir",n,"");
 
                tab.handler.j.enable_buttons();

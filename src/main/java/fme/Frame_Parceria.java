@@ -213,7 +213,7 @@ public class Frame_Parceria  //------------------------------------------ EQUIPA
 	public JTable_Tip getJTable_EquipaTecn() {
 		if(jTable_EquipaTecn==null)
 		{
-			jTable_EquipaTecn = new JTable_Tip(60,39,jPanel_EquipaTecn);
+			jTable_EquipaTecn = new JTable_Tip(60,71,jPanel_EquipaTecn);
 			jTable_EquipaTecn.setRowHeight(18);
 			jTable_EquipaTecn.setName("EquipaTecn_Tabela");
 		}

@@ -166,17 +166,8 @@ public class TabelasTest
       assertEquals("",t.getColValue("design",0));
       assertEquals("Rui",t.getColValue("design",1));
 
-      // colar do Excel: linhas por '\n', células por '\t'; o NIF inválido é recusado
-      clipboard("Zé\t501964843\nMaria\t999\n");
-      selecciona(j,3,0);
-      int antes=recusas;
-      clica(botao(j,"Colar Excel"));
-      assertEquals(antes+1,recusas);
-      assertEquals("Zé",t.getColValue("design",3));
-      assertEquals("501964843",t.getColValue("nif",3));
-      assertEquals("Maria",t.getColValue("design",4));
-      assertEquals("",t.getColValue("nif",4));
       // teclas: Delete apaga a célula; Ctrl+V cola e a lista cresce
+      assertTrue(celula(j,3,1,"501964843"));
       selecciona(j,3,1);
       tecla(j,KeyEvent.VK_DELETE,0);
       assertEquals("",t.getColValue("nif",3));
@@ -185,6 +176,27 @@ public class TabelasTest
       tecla(j,KeyEvent.VK_V,KeyEvent.CTRL_DOWN_MASK);
       assertEquals(12,t.dados.size());
       assertEquals("C",t.getColValue("design",11));
+      assertTrue(UI.erros.toString(),UI.erros.isEmpty());
+   }
+
+   @Test
+   public void colarExcelPeloBotaoRecusaOsValoresInvalidos()
+   {
+      UI.pagina("QInvAgr");
+      CBTabela t=CBData.QInvAgr;
+      limpa(t);
+      JTable_Tip j=t.handler.j;
+      // linhas por '\n', células por '\t', a partir da célula seleccionada; a quantidade "x" é recusada
+      clipboard("Tractor\t2\t1000\nAlfaias\tx\t50\n");
+      selecciona(j,0,t.cols[t.getColIndex("descricao2")].t_col);
+      int antes=recusas;
+      clica(botao(j,"Colar Excel"));
+      assertEquals(antes+1,recusas);
+      assertEquals("Tractor",t.getColValue("descricao2",0));
+      assertEquals("2000",t.getColValue("sem_iva",0));
+      assertEquals("Alfaias",t.getColValue("descricao2",1));
+      assertEquals("",t.getColValue("quantidade",1));
+      assertEquals("50",t.getColValue("valuni",1));
       assertTrue(UI.erros.toString(),UI.erros.isEmpty());
    }
 
@@ -297,6 +309,49 @@ public class TabelasTest
       assertEquals("",t.getColValue("geo",0));
       assertFalse(dir.exists());
       assertEquals("Inserir Cartografia",geo.getToolTipText());
+      assertTrue(UI.erros.toString(),UI.erros.isEmpty());
+   }
+
+   @Test
+   public void curriculosDaEquipaAnexamSeGuardamEAbremERemovem() throws Exception
+   {
+      UI.pagina("Parceria");
+      CBTabela t=CBData.EquipaTecnica;
+      limpa(t);
+      JTable_Tip j=t.handler.j;
+      File a=tmp.newFile("cv_ana.pdf"), b=tmp.newFile("diploma.doc");
+      Files.write(a.toPath(),"cv".getBytes());
+      assertTrue(celula(j,0,0,"Ana Silva"));
+      selecciona(j,0,0);
+      final JButton doc=(JButton)j.buttons.lastElement();   // o botão dos documentos (bit 6)
+      SwingUtilities.invokeLater(new Runnable() { public void run() { doc.doClick(); } });
+      ficheiros(a,b);
+      for (int k=0;k<100 && t.getColValue("doc_dir",0).length()==0;k++) UI.pausa(50);
+      String pasta=t.getColValue("doc_dir",0);
+      File dir=fmeMain.tempFile(fmeMain.entrada+File.separator+pasta);
+      assertEquals(new HashSet<String>(java.util.Arrays.asList("cv_ana.pdf","diploma.doc")),
+                   new HashSet<String>(java.util.Arrays.asList(dir.list())));
+
+      // Guardar e Abrir: o ficheiro leva a pasta dos documentos
+      File cand=new File(tmp.getRoot(),"cand."+CBData.isolada);
+      UI.menu("Guardar como...");
+      UI.ficheiro(cand);
+      UI.menu("Abrir...");
+      UI.ficheiro(cand);
+      UI.edt(new Runnable() { public void run() { } });   // o Abrir acaba no EDT
+      assertTrue(cand.exists());
+      assertEquals("Ana Silva",t.getColValue("design",0));
+      assertEquals(pasta,t.getColValue("doc_dir",0));
+      dir=fmeMain.tempFile(fmeMain.entrada+File.separator+pasta);
+      assertEquals("cv",new String(Files.readAllBytes(new File(dir,"cv_ana.pdf").toPath())));
+
+      // carregar de novo na linha com documentos pergunta e apaga-os
+      UI.pagina("Parceria");
+      selecciona(j,0,0);
+      SwingUtilities.invokeLater(new Runnable() { public void run() { doc.doClick(); } });
+      UI.botao(UI.dialogo("Confirmação"),"   Sim   ");
+      assertEquals("",t.getColValue("doc_dir",0));
+      assertFalse(dir.exists());
       assertTrue(UI.erros.toString(),UI.erros.isEmpty());
    }
 

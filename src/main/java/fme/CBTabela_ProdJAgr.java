@@ -1,5 +1,7 @@
 package fme;
 
+import java.util.Vector;
+
 import javax.swing.JComboBox;
 
 // produção do jovem agricultor (página ProdJAgr; CBTabela_ProdJTur para o turismo), gémea de
@@ -37,12 +39,12 @@ class CBTabela_ProdJAgr extends CBTabela {
 	}
 
 	// tabelas da rentabilidade alinhadas com esta (construídas depois desta, daí a consulta tardia)
-	CBTabela[] rel() {
+	Vector<CBTabela> rel() {
 		CBTabela[] t = tur ? new CBTabela[] {CBData.VendasJTur, CBData.CustosJTur}
 		                   : new CBTabela[] {CBData.VendasJAgr, CBData.SubsidJAgr, CBData.CustosJAgr};
-		for (int i = 0; i < t.length; i++)
-			if (t[i] != null && !t[i].started) t[i] = null;
-		return t;
+		Vector<CBTabela> r = new Vector<CBTabela>();
+		for (CBTabela x : t) if (x != null && x.started) r.add(x);
+		return r;
 	}
 
 	CBTabela ani() {
@@ -161,7 +163,7 @@ class CBTabela_ProdJAgr extends CBTabela {
 			String novo = isRowEmpty(i) ? "" : Integer.toString(++n);
 			if (!velho.equals(novo)) {
 				((String[]) dados.elementAt(i))[ordCol] = novo;
-				for (CBTabela t : rel()) if (t != null) controlar(t, "n_ordem", i, novo);
+				for (CBTabela t : rel()) controlar(t, "n_ordem", i, novo);
 			}
 		}
 	}
@@ -174,32 +176,32 @@ class CBTabela_ProdJAgr extends CBTabela {
 
 	boolean on_add_row() {
 		if (!super.on_add_row()) return false;
-		for (CBTabela t : rel()) if (t != null) t.add_row();
+		for (CBTabela t : rel()) t.add_row();
 		return true;
 	}
 
 	boolean on_ins_row() {
 		int n = handler.j.getSelectedRow();
 		if (!super.on_ins_row()) return false;
-		for (CBTabela t : rel()) if (t != null) t.ins_row_at(n);
+		for (CBTabela t : rel()) t.ins_row_at(n);
 		return true;
 	}
 
 	boolean on_del_row() {
 		int n = handler.j.getSelectedRow();
 		if (!super.on_del_row()) return false;
-		for (CBTabela t : rel()) if (t != null) t.del_row_at(n);
+		for (CBTabela t : rel()) t.del_row_at(n);
 		CBData.set_jqdoc();
 		return true;
 	}
 
 	void on_update(String colname, int nRow, String v, String x) {
-		CBTabela[] rel = rel();
+		Vector<CBTabela> rel = rel();
 		if (colname.equals("n_estab") || colname.equals("sector") || colname.equals("sector_d")
 				|| colname.equals("activ") || colname.equals("activ_d"))
-			for (CBTabela t : rel) if (t != null) t.setColValue(colname, nRow, v);
+			for (CBTabela t : rel) t.setColValue(colname, nRow, v);
 		if (colname.equals("qual_c"))
-			for (CBTabela t : rel) if (t != null) t.setColValue("qual", nRow, v);
+			for (CBTabela t : rel) t.setColValue("qual", nRow, v);
 		if (colname.equals("n_estab") && !CTabelaF1.isValidSector(v, getColValue("sector", nRow), ani(), !tur, tur))
 			updateValue("sector_d", nRow, "");
 		if (colname.equals("sector_d")) {

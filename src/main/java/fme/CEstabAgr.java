@@ -1,30 +1,23 @@
 package fme;
 
+// os estabelecimentos (n_estab) de uma tabela de locais; CEstJovem e CEstabInd lêem outra tabela
 class CEstabAgr extends CTabela {
 
 	CEstabAgr() {
 		name = "EstabAgr";
-		cCol = 0;
-		dCol = 1;
+	}
+
+	CBTabela locais() {
+		return CBData.LocalAgr;
 	}
 
 	void refresh() {
-		int i;
-		String[] d;
-		String n_estab;
-
+		CBTabela t = locais();
 		data_table.clear();
-		for (i = 0; i < CBData.LocalAgr.dados.size(); i++) {
-
-			n_estab = CBData.LocalAgr.getColValue("n_estab", i);
-			if (n_estab.length() > 0) {
-
-				d = new String[3];
-				d[0] = n_estab;
-				d[1] = n_estab + " - " + CBData.LocalAgr.getColValue("concelho_d", i);
-				d[2] = CBData.LocalAgr.getColValue("concelho", i);
-				data_table.add(d);
-			}
+		for (int i = 0; i < t.dados.size(); i++) {
+			String n_estab = t.getColValue("n_estab", i);
+			if (n_estab.length() > 0)
+				data_table.add(new String[] { n_estab, n_estab + " - " + t.getColValue("concelho_d", i), t.getColValue("concelho", i) });
 		}
 	}
 }

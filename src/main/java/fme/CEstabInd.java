@@ -1,30 +1,12 @@
 package fme;
 
-class CEstabInd extends CTabela {
+class CEstabInd extends CEstabAgr {
 
 	CEstabInd() {
 		name = "EstabInd";
-		cCol = 0;
-		dCol = 1;
 	}
 
-	void refresh() {
-		int i;
-		String[] d;
-		String n_estab;
-
-		data_table.clear();
-		for (i = 0; i < CBData.LocalInd.dados.size(); i++) {
-
-			n_estab = CBData.LocalInd.getColValue("n_estab", i);
-			if (n_estab.length() > 0) {
-
-				d = new String[3];
-				d[0] = n_estab;
-				d[1] = n_estab + " - " + CBData.LocalInd.getColValue("concelho_d", i);
-				d[2] = CBData.LocalInd.getColValue("concelho", i);
-				data_table.add(d);
-			}
-		}
+	CBTabela locais() {
+		return CBData.LocalInd;
 	}
 }

@@ -68,4 +68,20 @@ public class DefaultFrame extends JInternalFrame {
 	int next_top(JComponent c) {
 		return c.getY() + c.getHeight() + 10;
 	}
+
+	// imprime a página: largura (px) do conteúdo e dx, o que as tabelas têm a mais que o seu quadro
+	void imprime(int largura, int dx) {
+		String caption = fmeFrame.Paginas.getCaption();
+		print_handler = new CHPrint(this);
+		print_handler.start();
+		print_handler.dx_expand = dx;
+		print_handler.scaleToWidth((int) (1.05 * (largura + dx)));
+		print_handler.margem_x = 10;
+		print_handler.margem_y = 50;
+		print_handler.header = _lib.get_titulo(caption);
+		print_handler.footer_medida = "Formulário PRODER";
+		print_handler.footer_pag = _lib.get_pagina(caption);
+		print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
+		print_handler.print_page();
+	}
 }

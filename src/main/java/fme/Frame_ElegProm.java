@@ -10,14 +10,15 @@ import javax.swing.JPanel;
 
 /**
  * Página ElegProm / ElegJovem: condições de elegibilidade do promotor (lista de alíneas montada por ElegList).
+ * Frame_ElegProj é a mesma página para a operação.
  */
 public class Frame_ElegProm extends DefaultFrame implements Pagina_Base {
 
 	private static final long serialVersionUID = 1L;
 
 	private JPanel jContentPane = null;
-	private JPanel jPanel_Promotor = null;
-	private JLabel jLabel_Promotor = null;
+	private JPanel jPanel_Alineas = null;
+	private JLabel jLabel_Alineas = null;
 	public  JLabel jLabel_Notas = null;
 
 	public  CBRegisto_ElegProm CBData_ElegProm = null;
@@ -28,8 +29,15 @@ public class Frame_ElegProm extends DefaultFrame implements Pagina_Base {
 	private int my_width = 670;
 
 	public Frame_ElegProm() {
+		this("   CONDIÇÕES DE ELEGIBILIDADE DO PROMOTOR", "O promotor reúne as seguintes condições:");
+	}
+
+	Frame_ElegProm(String banner, String texto) {
 		super();
 		initialize();
+		jLabel_PAG.setText(banner);
+		jLabel_Alineas.setText(texto);
+		titulo = banner;
 	}
 
 	@Override
@@ -39,7 +47,6 @@ public class Frame_ElegProm extends DefaultFrame implements Pagina_Base {
 			jLabel_PAG.setText("   " + (String) params.get("TITULO"));
 			titulo = jLabel_PAG.getText();
 		}
-		if ((CBData_ElegProm != null) && (CBData_ElegProm.started)) CBData_ElegProm.refresh();
 	}
 
 	// y, no quadro, onde começa a lista de alíneas
@@ -50,8 +57,8 @@ public class Frame_ElegProm extends DefaultFrame implements Pagina_Base {
 	// altura da lista de alíneas e número de linhas de notas
 	public void set_promotor_size(int height, int n_notas) {
 		jLabel_Notas.setBounds(14, top + height + 6, 610, 13 * n_notas);
-		jPanel_Promotor.setSize(640, jLabel_Notas.getY() + jLabel_Notas.getHeight() + ((n_notas == 0) ? 6 : 12));
-		my_height = jPanel_Promotor.getY() + jPanel_Promotor.getHeight() + 30;
+		jPanel_Alineas.setSize(640, jLabel_Notas.getY() + jLabel_Notas.getHeight() + ((n_notas == 0) ? 6 : 12));
+		my_height = jPanel_Alineas.getY() + jPanel_Alineas.getHeight() + 30;
 		this.revalidate();
 	}
 
@@ -68,7 +75,6 @@ public class Frame_ElegProm extends DefaultFrame implements Pagina_Base {
 		this.getContentPane().setLayout(null);
 		this.setDebugGraphicsOptions(0);
 		this.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
-		titulo = jLabel_PAG.getText();
 		set_promotor_size(0, 0);
 	}
 
@@ -76,7 +82,6 @@ public class Frame_ElegProm extends DefaultFrame implements Pagina_Base {
 		if (jContentPane == null) {
 			jLabel_PAG = new JLabel();
 			jLabel_PAG.setBounds(15, 10, 640, 30);
-			jLabel_PAG.setText("   CONDIÇÕES DE ELEGIBILIDADE DO PROMOTOR");
 			jLabel_PAG.setFont(fmeFrame.letra_titulo);
 			jLabel_PAG.setBorder(fmeFrame.bordo_gravado);
 
@@ -90,25 +95,24 @@ public class Frame_ElegProm extends DefaultFrame implements Pagina_Base {
 	}
 
 	public JPanel getJPanel_Promotor() {
-		if (jPanel_Promotor == null) {
-			jLabel_Promotor = new JLabel();
-			jLabel_Promotor.setText("O promotor reúne as seguintes condições:");
-			jLabel_Promotor.setBounds(12, 10, 616, 18);
-			jLabel_Promotor.setFont(fmeFrame.letra_titulo);
+		if (jPanel_Alineas == null) {
+			jLabel_Alineas = new JLabel();
+			jLabel_Alineas.setBounds(12, 10, 616, 18);
+			jLabel_Alineas.setFont(fmeFrame.letra_titulo);
 
 			jLabel_Notas = new JLabel();
 			jLabel_Notas.setBounds(14, top + 6, 610, 0);
 			jLabel_Notas.setFont(fmeFrame.letra_pequena);
 			jLabel_Notas.setVerticalAlignment(JLabel.TOP);
 
-			jPanel_Promotor = new JPanel();
-			jPanel_Promotor.setLayout(null);
-			jPanel_Promotor.setBounds(15, 50, 640, 400);
-			jPanel_Promotor.setBorder(fmeFrame.bordo_gravado);
-			jPanel_Promotor.add(jLabel_Promotor, null);
-			jPanel_Promotor.add(jLabel_Notas, null);
+			jPanel_Alineas = new JPanel();
+			jPanel_Alineas.setLayout(null);
+			jPanel_Alineas.setBounds(15, 50, 640, 400);
+			jPanel_Alineas.setBorder(fmeFrame.bordo_gravado);
+			jPanel_Alineas.add(jLabel_Alineas, null);
+			jPanel_Alineas.add(jLabel_Notas, null);
 		}
-		return jPanel_Promotor;
+		return jPanel_Alineas;
 	}
 
 	// ***********************************************************************************************
@@ -120,9 +124,9 @@ public class Frame_ElegProm extends DefaultFrame implements Pagina_Base {
 		print_handler = new CHPrint(this);
 		print_handler.start();
 		print_handler.dx_expand = 0;
-		double p = Math.max(1, 0.95 * Math.max(1, (jPanel_Promotor.getHeight()
-				+ jPanel_Promotor.getY()) / CHPrint.pf.getImageableHeight()));
-		print_handler.scaleToWidth((int) (1.05 * jPanel_Promotor.getWidth() * p));
+		double p = Math.max(1, 0.95 * Math.max(1, (jPanel_Alineas.getHeight()
+				+ jPanel_Alineas.getY()) / CHPrint.pf.getImageableHeight()));
+		print_handler.scaleToWidth((int) (1.05 * jPanel_Alineas.getWidth() * p));
 		print_handler.margem_x = 10;
 		print_handler.margem_y = 50;
 		print_handler.header = _lib.get_titulo(caption);
@@ -140,15 +144,24 @@ public class Frame_ElegProm extends DefaultFrame implements Pagina_Base {
 	// Métodos da classe Pagina
 	// ***********************************************************************************************
 
+	// o registo da página e a sua validação
+	CBRegisto registo() {
+		return CBData_ElegProm;
+	}
+
+	CHValid_Grp validar(String texto) {
+		return CBData_ElegProm.validar(null, texto);
+	}
+
 	public void clear_page() {
-		if (CBData_ElegProm != null && CBData_ElegProm.started)
-			CBData_ElegProm.clear();
+		if (registo() != null && registo().started)
+			registo().clear();
 	}
 
 	public CHValid_Grp validar_pg() {
-		if (CBData_ElegProm == null) return null;
-		CHValid_Grp grp = new CHValid_Grp(fmeFrame.Paginas.getCaption(CBData_ElegProm.getPagina()));
-		grp.add_grp(CBData_ElegProm.validar(null, jLabel_Promotor.getText()));
+		if (registo() == null) return null;
+		CHValid_Grp grp = new CHValid_Grp(fmeFrame.Paginas.getCaption(registo().getPagina()));
+		grp.add_grp(validar(jLabel_Alineas.getText()));
 		return grp;
 	}
 

@@ -195,19 +195,7 @@ public class Frame_RentAgr2 extends DefaultFrame implements Pagina_Base {
 	// ***********************************************************************************************
 
 	public void print_page() {
-		String caption = fmeFrame.Paginas.getCaption();
-		print_handler = new CHPrint(this);
-		print_handler.start();
-		print_handler.dx_expand = Math.max(0, jTable_RentAgr.getWidth() - jScrollPane_RentAgr.getWidth());
-		int w = jPanel_RentAgr.getWidth() + print_handler.dx_expand;
-		print_handler.scaleToWidth((int) (1.05 * w));
-		print_handler.margem_x = 10;
-		print_handler.margem_y = 50;
-		print_handler.header = _lib.get_titulo(caption);
-		print_handler.footer_medida = "Formulário PRODER";
-		print_handler.footer_pag = _lib.get_pagina(caption);
-		print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
-		print_handler.print_page();
+		imprime(jPanel_RentAgr.getWidth(), Math.max(0, jTable_RentAgr.getWidth() - jScrollPane_RentAgr.getWidth()));
 	}
 
 	public int print(Graphics g, PageFormat pf, int pageIndex) {

@@ -478,19 +478,7 @@ public class Frame_SocJovem extends DefaultFrame implements Pagina_Base {
 	// ***********************************************************************************************
 
 	public void print_page() {
-		String caption = fmeFrame.Paginas.getCaption();
-		print_handler = new CHPrint(this);
-		print_handler.start();
-		print_handler.dx_expand = individual ? 0 : Math.max(0, jTable_Socios.getWidth() - jScrollPane_Socios.getWidth());
-		int w = jPanel_Qualif.getWidth() + print_handler.dx_expand;
-		print_handler.scaleToWidth((int) (1.05 * w));
-		print_handler.margem_x = 10;
-		print_handler.margem_y = 50;
-		print_handler.header = _lib.get_titulo(caption);
-		print_handler.footer_medida = "Formulário PRODER";
-		print_handler.footer_pag = _lib.get_pagina(caption);
-		print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
-		print_handler.print_page();
+		imprime(jPanel_Qualif.getWidth(), individual ? 0 : Math.max(0, jTable_Socios.getWidth() - jScrollPane_Socios.getWidth()));
 	}
 
 	public int print(Graphics g, PageFormat pf, int pageIndex) {

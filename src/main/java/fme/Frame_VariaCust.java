@@ -11,30 +11,40 @@ import javax.swing.ScrollPaneConstants;
 
 /**
  * Página VariaCust: variação dos custos face à pré-operação, por ano (quadro de linhas fixas).
+ * Frame_VariaProv é a mesma página para os proveitos.
  */
 public class Frame_VariaCust extends DefaultFrame implements Pagina_Base {
 
 	private static final long serialVersionUID = 1L;
 
 	private JPanel jContentPane = null;
-	public  JPanel jPanel_VariaCust = null;
-	public  JLabel jLabel_VariaCust = null;
-	public  JScrollPane jScrollPane_VariaCust = null;
-	public  JTable_Tip jTable_VariaCust = null;
+	private JPanel jPanel_Varia = null;
+	private JLabel jLabel_Varia = null;
+	private JScrollPane jScrollPane_Varia = null;
+	private JTable_Tip jTable_Varia = null;
+	private final String tag;
 
 	private int my_height = 470;
 	private int my_width = 670;
 
 	public Frame_VariaCust() {
+		this("VariaCust", "   VARIAÇÃO DE CUSTOS", "Variação dos Custos face à Pré-Operação (em euros)");
+	}
+
+	Frame_VariaCust(String tag, String banner, String texto) {
 		super();
+		this.tag = tag;
 		initialize();
+		jLabel_PAG.setText(banner);
+		jLabel_Varia.setText(texto);
+		titulo = banner;
 	}
 
 	// dimensiona o quadro para as linhas fixas (pode ser chamado com 0 linhas)
 	public void setComponentSize(int linhas) {
-		jScrollPane_VariaCust.setBounds(14, 36, 610, 36 + 4 + 18 + 18 * linhas);
-		jPanel_VariaCust.setSize(640, jScrollPane_VariaCust.getY() + jScrollPane_VariaCust.getHeight() + 12);
-		my_height = jPanel_VariaCust.getY() + jPanel_VariaCust.getHeight() + 30;
+		jScrollPane_Varia.setBounds(14, 36, 610, 36 + 4 + 18 + 18 * linhas);
+		jPanel_Varia.setSize(640, jScrollPane_Varia.getY() + jScrollPane_Varia.getHeight() + 12);
+		my_height = jPanel_Varia.getY() + jPanel_Varia.getHeight() + 30;
 		this.revalidate();
 	}
 
@@ -51,14 +61,12 @@ public class Frame_VariaCust extends DefaultFrame implements Pagina_Base {
 		this.getContentPane().setLayout(null);
 		this.setDebugGraphicsOptions(0);
 		this.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
-		titulo = jLabel_PAG.getText();
 	}
 
 	private JPanel getJContentPane() {
 		if (jContentPane == null) {
 			jLabel_PAG = new JLabel();
 			jLabel_PAG.setBounds(15, 10, 640, 30);
-			jLabel_PAG.setText("   VARIAÇÃO DE CUSTOS");
 			jLabel_PAG.setFont(fmeFrame.letra_titulo);
 			jLabel_PAG.setBorder(fmeFrame.bordo_gravado);
 
@@ -66,46 +74,45 @@ public class Frame_VariaCust extends DefaultFrame implements Pagina_Base {
 			jContentPane.setLayout(null);
 			jContentPane.setBorder(fmeFrame.bordo_vazio);
 			jContentPane.add(jLabel_PAG, null);
-			jContentPane.add(getJPanel_VariaCust(), null);
+			jContentPane.add(getJPanel_Varia(), null);
 		}
 		return jContentPane;
 	}
 
-	public JPanel getJPanel_VariaCust() {
-		if (jPanel_VariaCust == null) {
-			jLabel_VariaCust = new JLabel();
-			jLabel_VariaCust.setText("Variação dos Custos face à Pré-Operação (em euros)");
-			jLabel_VariaCust.setBounds(12, 10, 420, 18);
-			jLabel_VariaCust.setFont(fmeFrame.letra_titulo);
+	private JPanel getJPanel_Varia() {
+		if (jPanel_Varia == null) {
+			jLabel_Varia = new JLabel();
+			jLabel_Varia.setBounds(12, 10, 420, 18);
+			jLabel_Varia.setFont(fmeFrame.letra_titulo);
 
-			jPanel_VariaCust = new JPanel();
-			jPanel_VariaCust.setLayout(null);
-			jPanel_VariaCust.setBounds(15, 50, 640, 400);
-			jPanel_VariaCust.setBorder(fmeFrame.bordo_gravado);
-			jPanel_VariaCust.add(jLabel_VariaCust, null);
-			jPanel_VariaCust.add(getJScrollPane_VariaCust(), null);
+			jPanel_Varia = new JPanel();
+			jPanel_Varia.setLayout(null);
+			jPanel_Varia.setBounds(15, 50, 640, 400);
+			jPanel_Varia.setBorder(fmeFrame.bordo_gravado);
+			jPanel_Varia.add(jLabel_Varia, null);
+			jPanel_Varia.add(getJScrollPane_VariaCust(), null);
 		}
-		return jPanel_VariaCust;
+		return jPanel_Varia;
 	}
 
 	public JScrollPane getJScrollPane_VariaCust() {
-		if (jScrollPane_VariaCust == null) {
-			jScrollPane_VariaCust = new JScrollPane();
-			jScrollPane_VariaCust.setBounds(14, 36, 610, 350);
-			jScrollPane_VariaCust.setViewportView(getJTable_VariaCust());
-			jScrollPane_VariaCust.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
-			jScrollPane_VariaCust.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
-			jScrollPane_VariaCust.setBorder(fmeFrame.bordo_gravado);
+		if (jScrollPane_Varia == null) {
+			jScrollPane_Varia = new JScrollPane();
+			jScrollPane_Varia.setBounds(14, 36, 610, 350);
+			jScrollPane_Varia.setViewportView(getJTable_VariaCust());
+			jScrollPane_Varia.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
+			jScrollPane_Varia.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
+			jScrollPane_Varia.setBorder(fmeFrame.bordo_gravado);
 		}
-		return jScrollPane_VariaCust;
+		return jScrollPane_Varia;
 	}
 
 	public JTable_Tip getJTable_VariaCust() {
-		if (jTable_VariaCust == null) {
-			jTable_VariaCust = new JTable_Tip(36);
-			jTable_VariaCust.setRowHeight(18);
+		if (jTable_Varia == null) {
+			jTable_Varia = new JTable_Tip(36);
+			jTable_Varia.setRowHeight(18);
 		}
-		return jTable_VariaCust;
+		return jTable_Varia;
 	}
 
 	// ***********************************************************************************************
@@ -113,19 +120,7 @@ public class Frame_VariaCust extends DefaultFrame implements Pagina_Base {
 	// ***********************************************************************************************
 
 	public void print_page() {
-		String caption = fmeFrame.Paginas.getCaption();
-		print_handler = new CHPrint(this);
-		print_handler.start();
-		print_handler.dx_expand = Math.max(0, jTable_VariaCust.getWidth() - jScrollPane_VariaCust.getWidth());
-		int w = jPanel_VariaCust.getWidth() + print_handler.dx_expand;
-		print_handler.scaleToWidth((int) (1.05 * w));
-		print_handler.margem_x = 10;
-		print_handler.margem_y = 50;
-		print_handler.header = _lib.get_titulo(caption);
-		print_handler.footer_medida = "Formulário PRODER";
-		print_handler.footer_pag = _lib.get_pagina(caption);
-		print_handler.footer_promotor = CBData.Promotor.getByName("nome").v;
-		print_handler.print_page();
+		imprime(jPanel_Varia.getWidth(), Math.max(0, jTable_Varia.getWidth() - jScrollPane_Varia.getWidth()));
 	}
 
 	public int print(Graphics g, PageFormat pf, int pageIndex) {
@@ -136,14 +131,23 @@ public class Frame_VariaCust extends DefaultFrame implements Pagina_Base {
 	// Métodos da classe Pagina
 	// ***********************************************************************************************
 
+	// a tabela da página e a sua validação
+	CBTabela tabela() {
+		return CBData.VariaCust;
+	}
+
+	CHValid_Grp validar(String texto) {
+		return CBData.VariaCust.validar(null, texto);
+	}
+
 	public void clear_page() {
-		if (CBData.VariaCust != null)
-			CBData.VariaCust.clear();
+		if (tabela() != null)
+			tabela().clear();
 	}
 
 	public CHValid_Grp validar_pg() {
-		CHValid_Grp grp = new CHValid_Grp(fmeFrame.Paginas.getCaption("VariaCust"));
-		grp.add_grp(CBData.VariaCust.validar(null, jLabel_VariaCust.getText()));
+		CHValid_Grp grp = new CHValid_Grp(fmeFrame.Paginas.getCaption(tag));
+		grp.add_grp(validar(jLabel_Varia.getText()));
 		return grp;
 	}
 

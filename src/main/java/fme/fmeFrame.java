@@ -4,18 +4,13 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.awt.FontMetrics;
-import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.RenderingHints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.URL;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -65,18 +60,18 @@ public class fmeFrame extends JFrame
    static Color rosa_cinza=new Color(230,210,215);
 
    // ícones dos botões das tabelas (lidos por JTable_Tip na sua inicialização)
-   static ImageIcon apagarLinha=icone("apagarLinha.gif","X",Color.red);
-   static ImageIcon inserirLinha=icone("inserirLinha.gif",">",Color.blue);
-   static ImageIcon novaLinha=icone("novaLinha.gif","+",Color.blue);
-   static ImageIcon subirLinha=icone("subirLinha.gif","^",Color.blue);
-   static ImageIcon copiarLinha=icone("copiarLinha.gif","C",Color.blue);
-   static ImageIcon copyPastExcel=icone("copyPastExcel.gif","XL",new Color(0,128,0));
-   static ImageIcon inserirDoc=icone("inserirDoc.gif","D+",Color.blue);
-   static ImageIcon apagarGeo=icone("apagarGeo.gif","G-",Color.red);
-   static ImageIcon apagarDoc=icone("apagarDoc.gif","D-",Color.red);
-   static ImageIcon editarLinha=icone("editarLinha.gif","E",Color.blue);
-   static ImageIcon exportarLinha=icone("exportarLinha.gif","->",Color.blue);
-   static ImageIcon importarLinha=icone("importarLinha.gif","<-",Color.blue);
+   static ImageIcon apagarLinha=icone("apagarLinha.gif");
+   static ImageIcon inserirLinha=icone("inserirLinha.gif");
+   static ImageIcon novaLinha=icone("novaLinha.gif");
+   static ImageIcon subirLinha=icone("subirLinha.gif");
+   static ImageIcon copiarLinha=icone("copiarLinha.gif");
+   static ImageIcon copyPastExcel=icone("copyPastExcel.gif");
+   static ImageIcon inserirDoc=icone("inserirDoc.gif");
+   static ImageIcon apagarGeo=icone("apagarGeo.gif");
+   static ImageIcon apagarDoc=icone("apagarDoc.gif");
+   static ImageIcon editarLinha=icone("editarLinha.gif");
+   static ImageIcon exportarLinha=icone("exportarLinha.gif");
+   static ImageIcon importarLinha=icone("importarLinha.gif");
 
    // páginas carregadas, pela ordem da configuração
    static Vector<fmePagina> Load=new Vector<fmePagina>();
@@ -88,20 +83,9 @@ public class fmeFrame extends JFrame
    private JMenuItem jMenuItem_Lista=new JMenuItem("Lista de candidaturas");
    private boolean a_mudar=false;
 
-   private static ImageIcon icone(String file,String s,Color c)
+   private static ImageIcon icone(String file)
    {
-      URL url=fmeFrame.class.getResource(file);
-      if (url!=null) return new ImageIcon(url);
-      // sem imagem: desenha o símbolo
-      BufferedImage img=new BufferedImage(16,16,BufferedImage.TYPE_INT_ARGB);
-      Graphics2D g=img.createGraphics();
-      g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING,RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-      g.setColor(c);
-      g.setFont(new Font("Dialog",Font.BOLD,s.length()>1 ? 9 : 13));
-      FontMetrics fm=g.getFontMetrics();
-      g.drawString(s,(16-fm.stringWidth(s))/2,(16-fm.getHeight())/2+fm.getAscent());
-      g.dispose();
-      return new ImageIcon(img);
+      return new ImageIcon(fmeFrame.class.getResource(file));
    }
 
    // texto de html para texto simples

@@ -87,7 +87,7 @@ class CBTabela extends XMLDataHandler
     {
       for (int r=0;r<dados.size();r++)
         for (int c=0;c<cols.length;c++)
-          if (c!=keyCol && c!=keyCol+1) ((String[])dados.elementAt(r))[c]="";
+          if (c!=keyCol && c!=keyCol+1) dados.elementAt(r)[c]="";
       autocalc();
     }
     else init_dados(df_nlines);
@@ -112,7 +112,7 @@ class CBTabela extends XMLDataHandler
 
   String getColValue(int col,int row)
   {
-    String v=((String[])dados.elementAt(row))[col];
+    String v=dados.elementAt(row)[col];
     return v==null ? "" : v;
   }
 
@@ -120,7 +120,7 @@ class CBTabela extends XMLDataHandler
   void setColValue(String name,int row,String v)
   {
     int c=getColIndex(name);
-    ((String[])dados.elementAt(row))[c]=v;
+    dados.elementAt(row)[c]=v;
     CBData.setDirty();
     if (handler!=null && cols[c].t_col>=0) handler.fireTableCellUpdated(row,cols[c].t_col);
   }
@@ -176,7 +176,7 @@ class CBTabela extends XMLDataHandler
   // só contam as colunas editáveis (não o número de ordem, o código, títulos ou colunas calculadas)
   boolean isRowEmpty(int row)
   {
-    String r[]=(String[])dados.elementAt(row);
+    String r[]=dados.elementAt(row);
     for (int c=0;c<cols.length;c++)
       if (cols[c].editable && c!=ordCol && c!=keyCol && !vazio(c,r[c])) return false;
     return true;
@@ -270,7 +270,7 @@ class CBTabela extends XMLDataHandler
   {
     if (ordCol<0) return;
     for (int r=0,n=0;r<dados.size();r++)
-      ((String[])dados.elementAt(r))[ordCol]=isRowEmpty(r) ? "" : Integer.toString(++n);
+      dados.elementAt(r)[ordCol]=isRowEmpty(r) ? "" : Integer.toString(++n);
   }
 
   void autocalc()
@@ -363,7 +363,7 @@ class CBTabela extends XMLDataHandler
     int n=linha_seleccionada();
     if (n<0) return false;
     stop_editing();
-    dados.insertElementAt(((String[])dados.elementAt(n)).clone(),n+1);
+    dados.insertElementAt(dados.elementAt(n).clone(),n+1);
     // a cópia não fica com as pastas de anexos da original (apagar uma apagaria os ficheiros da outra)
     for (String a : new String[]{"geo_dir","doc_dir"})
       if (getColIndex(a)>=0 && getColValue(a,n+1).length()>0) updateValue(a,n+1,"");
@@ -415,7 +415,7 @@ class CBTabela extends XMLDataHandler
     int k=tab.getColIndex(keyName), d=descName==null ? -1 : tab.getColIndex(descName);
     for (int r=0;r<tab.dados.size();r++)
     {
-      String row[]=(String[])tab.dados.elementAt(r);
+      String row[]=tab.dados.elementAt(r);
       if (row[k].length()==0) continue;
       for (int i=0;i<velho.length;i++)
         if (row[k].equals(velho[i])) { row[k]=novo[i]; break; }
@@ -481,7 +481,7 @@ class CBTabela extends XMLDataHandler
     }
     for (int c=0;r>=0 && c<cols.length;c++)
       if ((cols[c].xml&CHTabColModel.XML_LE)!=0 && reg.containsKey(cols[c].name))
-        ((String[])dados.elementAt(r))[c]=reg.get(cols[c].name);
+        dados.elementAt(r)[c]=reg.get(cols[c].name);
     reg=null;
   }
 }

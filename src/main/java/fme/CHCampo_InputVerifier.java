@@ -50,7 +50,7 @@ class CHCampo_InputVerifier extends InputVerifier implements FocusListener
    void cancel_editing()
    {
       if (outro!=null) outro.cancel_editing();
-      if (!f.commit()) f.refresh_ui();
+      f.extract();
       if (!c.isFocusOwner()) editing=null;
    }
 

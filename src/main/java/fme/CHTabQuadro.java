@@ -38,7 +38,7 @@ class CHTabQuadro extends CHTabela
       for (int r=0;r<val.length;r++)
       {
         Double v=calcula(r,c,linha,val,0);
-        if (formula(r)) ((String[])tab.dados.elementAt(r))[c]=v==null ? "" : _lib.to_string(v.doubleValue());
+        if (formula(r)) tab.dados.elementAt(r)[c]=v==null ? "" : _lib.to_string(v.doubleValue());
       }
     }
     refresh();

@@ -74,8 +74,8 @@ class CHTabela extends AbstractTableModel
     if (getRowCount()>0) fireTableRowsUpdated(0,getRowCount()-1);
   }
 
-  // coluna da JTable de tab.cols[c] (null se escondida), com largura e alinhamento
-  private TableColumn coluna(int c,double frac,String align)
+  // largura e alinhamento, sem editor próprio: a coluna da JTable de tab.cols[c] (null se escondida)
+  TableColumn set_col(int c,double frac,String align)
   {
     int t=tab.cols[c].t_col;
     if (t<0) return null;
@@ -95,15 +95,9 @@ class CHTabela extends AbstractTableModel
     return "C".equals(align) ? SwingConstants.CENTER : "R".equals(align) ? SwingConstants.RIGHT : SwingConstants.LEFT;
   }
 
-  // largura e alinhamento, sem editor próprio
-  void set_col(int c,double frac,String align)
-  {
-    coluna(c,frac,align);
-  }
-
   void set_col_text(int c,double frac,String align)
   {
-    TableColumn tc=coluna(c,frac,align);
+    TableColumn tc=set_col(c,frac,align);
     if (tc==null) return;
     JTextField tf=new JTextField();
     tf.setHorizontalAlignment(alinha(align));
@@ -117,14 +111,14 @@ class CHTabela extends AbstractTableModel
   void set_col_check(int c,double frac)
   {
     tab.cols[c].is_check=true;
-    coluna(c,frac,null);
+    set_col(c,frac,null);
   }
 
   private JComboBox combo(int c,double frac,String align,int popupW,SteppedComboBox cb,DefaultCellEditor ed)
   {
     cb.setFont(j.getFont());
     cb.setPopupWidth(popupW==0 ? (int)(frac*width) : popupW);
-    TableColumn tc=coluna(c,frac,align);
+    TableColumn tc=set_col(c,frac,align);
     if (tc!=null) tc.setCellEditor(ed);
     return cb;
   }

@@ -1,7 +1,5 @@
 package fme;
 
-import java.util.Stack;
-
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -12,28 +10,26 @@ import org.xml.sax.helpers.DefaultHandler;
 class CParse extends DefaultHandler
 {
    private String path="/";
-   private Stack<StringBuilder> texto=new Stack<StringBuilder>();
-   private Stack<Boolean> folha=new Stack<Boolean>();
+   private StringBuilder texto=new StringBuilder();   // texto desde o início do elemento em curso
+   private boolean folha=false;                        // o elemento em curso ainda não tem filhos
 
    public void startElement(String uri,String localName,String qName,Attributes attributes)
    {
-      if (!folha.isEmpty()) { folha.pop(); folha.push(Boolean.FALSE); }
       path+="/"+qName;
-      texto.push(new StringBuilder());
-      folha.push(Boolean.TRUE);
+      texto.setLength(0);
+      folha=true;
       CBData.xml_parser.xmlBegin(path);
    }
 
    public void characters(char[] ch,int start,int length)
    {
-      if (!texto.isEmpty()) texto.peek().append(ch,start,length);
+      texto.append(ch,start,length);
    }
 
    public void endElement(String uri,String localName,String qName)
    {
-      String v=texto.pop().toString();
-      if (folha.pop().booleanValue())
-         CBData.xml_parser.xmlValue(path,qName,v);
+      if (folha) CBData.xml_parser.xmlValue(path,qName,texto.toString());
+      folha=false;   // o elemento pai tem pelo menos este filho
       CBData.xml_parser.xmlEnd(path);
       path=path.substring(0,path.lastIndexOf('/'));
    }

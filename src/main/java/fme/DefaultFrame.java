@@ -76,8 +76,6 @@ public class DefaultFrame extends JInternalFrame {
 		print_handler.start();
 		print_handler.dx_expand = dx;
 		print_handler.scaleToWidth((int) (1.05 * (largura + dx)));
-		print_handler.margem_x = 10;
-		print_handler.margem_y = 50;
 		print_handler.header = _lib.get_titulo(caption);
 		print_handler.footer_medida = "Formulário PRODER";
 		print_handler.footer_pag = _lib.get_pagina(caption);

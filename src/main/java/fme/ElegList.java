@@ -30,6 +30,7 @@ class ElegList
    /**
     * @param x  margem esquerda; @param w largura total;
     * @param cw largura da coluna das opções; @param lw largura da coluna da letra
+    * (o registo dispõe as alíneas com refresh(top) logo a seguir)
     */
    ElegList(CBRegisto reg,CTabela t,JPanel p,int top,String prefix,int x,int w,int cw,int lw)
    {
@@ -71,7 +72,6 @@ class ElegList
          opt.addComponent(nao[i]);
          reg.Campos.add(opt);
       }
-      refresh(top);
    }
 
    private static String col(String[] row,int c)

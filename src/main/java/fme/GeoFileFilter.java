@@ -1,6 +1,7 @@
 package fme;
 
 import java.io.File;
+import java.util.Arrays;
 
 import javax.swing.filechooser.FileFilter;
 
@@ -16,11 +17,7 @@ class GeoFileFilter extends FileFilter
       if (f.isDirectory()) return true;
       String n=f.getName();
       int p=n.lastIndexOf('.');
-      if (p==-1) return false;
-      String ext=n.substring(p+1).toLowerCase();
-      for (int i=0;i<EXT.length;i++)
-         if (ext.equals(EXT[i])) return true;
-      return false;
+      return p>=0 && Arrays.asList(EXT).contains(n.substring(p+1).toLowerCase());
    }
 
    public String getDescription()

@@ -9,7 +9,7 @@ class Paginas
    {
       for (int i=0;i<fmeFrame.Load.size();i++)
       {
-         fmePagina p=(fmePagina)fmeFrame.Load.elementAt(i);
+         fmePagina p=fmeFrame.Load.elementAt(i);
          if (p.tag.equals(tag)) return p;
       }
       return null;

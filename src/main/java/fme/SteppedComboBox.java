@@ -11,10 +11,6 @@ class SteppedComboBox extends JComboBox {
 	private int popupWidth = 0;      // 0: largura da caixa
 	private boolean layingOut = false;
 
-	SteppedComboBox() {
-		super();
-	}
-
 	void setPopupWidth(int w) {
 		popupWidth = w;
 	}

@@ -36,7 +36,7 @@ class _lib
 
    static String to_number(double x)
    {
-      return to_string(round(x));
+      return to_string(x);
    }
 
    /** elemento xml com o texto escapado */

@@ -93,7 +93,8 @@ public class fmeFrame extends JFrame
    {
       if (s==null) return "";
       return s.replaceAll("(?i)<br\\s*/?>"," ").replaceAll("<[^>]*>","")
-              .replaceAll("&nbsp;"," ").replaceAll("&lt;","<").replaceAll("&gt;",">").replaceAll("&amp;","&");
+              .replaceAll("&nbsp;"," ").replaceAll("&lt;","<").replaceAll("&gt;",">").replaceAll("&amp;","&")
+              .replaceAll("\\s+"," ").trim();
    }
 
    static String centered(String s)

@@ -17,6 +17,4 @@ class fmePagina
       this.classe=classe;
       this.caption=caption;
    }
-
-   public String toString() { return caption; }
 }

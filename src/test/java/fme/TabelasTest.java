@@ -288,6 +288,7 @@ public class TabelasTest
       SwingUtilities.invokeLater(new Runnable() { public void run() { geo.doClick(); } });
       ficheiros(fs);
       for (int k=0;k<100 && t.getColValue("geo_dir",0).length()==0;k++) UI.pausa(50);
+      UI.edt(new Runnable() { public void run() { } });   // o botão acaba a sua acção
       File dir=fmeMain.tempFile(fmeMain.entrada+File.separator+t.getColValue("geo_dir",0));
       assertEquals(new HashSet<String>(java.util.Arrays.asList("mapa.shp","mapa.shx","mapa.dbf","mapa.prj")),
                    new HashSet<String>(java.util.Arrays.asList(dir.list())));
@@ -305,6 +306,7 @@ public class TabelasTest
       selecciona(j,0,1);
       SwingUtilities.invokeLater(new Runnable() { public void run() { geo.doClick(); } });
       UI.botao(UI.dialogo("Confirmação"),"   Sim   ");
+      UI.edt(new Runnable() { public void run() { } });
       assertEquals("",t.getColValue("geo_dir",0));
       assertEquals("",t.getColValue("geo",0));
       assertFalse(dir.exists());

@@ -165,7 +165,7 @@ public class Frame_OrcPrev  extends DefaultFrame implements Pagina_Base{
 
 		public JTable_Tip getJTable_EquipaTecn() {
 			if (this.jTable_EquipaTecn == null) {
-				this.jTable_EquipaTecn = new JTable_Tip(60,71, this.jPanel_EquipaTecn);
+				this.jTable_EquipaTecn = new JTable_Tip(60,39, this.jPanel_EquipaTecn);
 			    this.jTable_EquipaTecn.setRowHeight(18);
 			    this.jTable_EquipaTecn.setName("EquipaTecn_Tabela");
 			}

@@ -265,8 +265,8 @@ public class CamposTest
       assertEquals("0701",loc.getColValue("concelho",0));
       Vector<String> fr=celula(t,0,cFreg,"Santiago Maior");
       assertEquals(CTabelas.Freguesias.lookupMultiple(2,"0701",1),fr);
-      assertEquals(6,fr.size());
-      assertEquals("070104",loc.getColValue("freguesia",0));
+      assertEquals(4,fr.size());
+      assertEquals("070103",loc.getColValue("freguesia",0));
       celula(t,0,cConc,"Arraiolos");
       assertEquals("mudar de concelho apaga a freguesia","",loc.getColValue("freguesia",0));
       assertTrue(celula(t,0,cFreg,null).contains("Vimieiro"));

@@ -120,7 +120,7 @@ public class Frame_ProdAgr extends DefaultFrame implements Pagina_Base {
 
 	public JTable_Tip getJTable_ProdAgr() {
 		if (jTable_ProdAgr == null) {
-			jTable_ProdAgr = new JTable_Tip(65, JTable_Tip.STANDARD_BUTTONS, jPanel_ProdAgr);
+			jTable_ProdAgr = new JTable_Tip(65, JTable_Tip.MINIMAL_BUTTONS, jPanel_ProdAgr);
 			jTable_ProdAgr.setRowHeight(18);
 		}
 		return jTable_ProdAgr;

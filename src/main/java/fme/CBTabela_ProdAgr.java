@@ -172,12 +172,14 @@ class CBTabela_ProdAgr extends CBTabela {
     CBData.CustosAgr.ins_row_at(n);
     return true;
   } // on_ins_row
-  boolean on_del_row() {
-    int n=this.handler.j.getSelectedRow();
-    if (!super.on_del_row()) return false;
+  void del_row_at(int n) {
+    super.del_row_at(n);
     CBData.VendasAgr.del_row_at(n);
     CBData.SubsidAgr.del_row_at(n);
     CBData.CustosAgr.del_row_at(n);
+  } // del_row_at
+  boolean on_del_row() {
+    if (!super.on_del_row()) return false;
     this.analisar();
     return true;
   } // on_del_row

@@ -187,10 +187,13 @@ class CBTabela_ProdJAgr extends CBTabela {
 		return true;
 	}
 
-	boolean on_del_row() {
-		int n = handler.j.getSelectedRow();
-		if (!super.on_del_row()) return false;
+	void del_row_at(int n) {
+		super.del_row_at(n);
 		for (CBTabela t : rel()) t.del_row_at(n);
+	}
+
+	boolean on_del_row() {
+		if (!super.on_del_row()) return false;
 		CBData.set_jqdoc();
 		return true;
 	}

@@ -79,8 +79,8 @@ class CBTabela_ProdJAgr extends CBTabela {
 			cols[c++] = new CHTabColModel("area_cab_" + n, null, false, true, false, null);
 			cols[c++] = new CHTabColModel("quant_" + n, null, false, true, false, null);
 		}
-		cols[c++] = new CHTabColModel("qual_c", "Certificação<br>" + n + "ºAno", true, true, true, CFLib.VLD_QUAL);
-		cols[c++] = new CHTabColModel("destino_c", "Destino<br>" + n + "ºAno", true, true, true, null);
+		cols[c++] = new CHTabColModel("qual_c", "Certificação<br>" + (var + 1) + "ºAno", true, true, true, CFLib.VLD_QUAL);
+		cols[c++] = new CHTabColModel("destino_c", "Destino<br>" + (var + 1) + "ºAno", true, true, true, null);
 	}
 
 	void on_update_limites(int anoB, int anoC) {

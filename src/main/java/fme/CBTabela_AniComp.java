@@ -195,6 +195,20 @@ class CBTabela_AniComp extends CBTabela
 		tab.on_update_rentab("68",getValAniComp(var,"N")) ;
 	}
 
+	boolean on_del_row()
+	{
+		if (!super.on_del_row()) return (false) ;
+		tab.on_update_rentab("68",getValAniComp(var,"N")) ;
+		return (true) ;
+	}
+
+	boolean on_copy_row()
+	{
+		if (!super.on_copy_row()) return (false) ;
+		tab.on_update_rentab("68",getValAniComp(var,"N")) ;
+		return (true) ;
+	}
+
 	// Valor das compras (quantidade x preço) por ano: pré-operação, 1..n, cruzeiro
 	double[] getValAniComp(int n,String flag)
 	{

@@ -80,11 +80,10 @@ void refresh_row(int nRow){
  String montante=getColValue("sem_iva",nRow);
  String quants=getColValue("quantidade",nRow);
  String valunis=getColValue("valuni",nRow);
- if(montante.length()!=0 && quants.length()!=0){
-  double valor=Double.parseDouble(montante);
+ if(valunis.length()!=0 && quants.length()!=0){
   double quant=Double.parseDouble(quants);
   double unit=Double.parseDouble(valunis);
-  montante=_lib.to_number(valor*quant);
+  montante=_lib.to_number(unit*quant);
  }
  if(iva){
   String escalao=getColValue("escalao",nRow);

@@ -152,14 +152,17 @@ class CBTabela_VendasAgr extends CBTabela {
 		rentab();
 	}
 
-	// total de cada ano para a rubrica da rentabilidade
+	// total de cada ano para a rubrica da rentabilidade, somado em todas as tabelas que a alimentam
 	void rentab() {
 		if (!started || tab == null || !tab.started) return;
 		int[] idx = getVarIndex(tab.var, "ano_");
 		double[] val = new double[idx.length];
-		for (int i = 0; i < dados.size(); i++)
-			for (int j = 0; j < idx.length; j++)
-				if (idx[j] >= 0) val[j] += _lib.to_double(getColValue(idx[j], i));
+		for (CBTabela_VendasAgr t : new CBTabela_VendasAgr[] {CBData.VendasAgr, CBData.SubsidAgr, CBData.CustosAgr, CBData.VendasJAgr,
+				CBData.SubsidJAgr, CBData.CustosJAgr, CBData.VendasJTur, CBData.CustosJTur, CBData.VendasGest, CBData.SubsidGest, CBData.CustosGest})
+			if (t != null && t.started && t.tab == tab && t.tipo == tipo)
+				for (int i = 0; i < t.dados.size(); i++)
+					for (int j = 0; j < idx.length; j++)
+						if (idx[j] >= 0) val[j] += _lib.to_double(t.getColValue(idx[j], i));
 		tab.on_update_rentab(RUBRICA[tipo], val);
 	}
 

@@ -187,7 +187,7 @@ if(tag.equals("distrito")) {
 		else if(pessoa.equals("")) { getByName("pessoa_sc").setStringValue(""); }
 		if(codigo.equals("102")) { getByName("carac_jur").setStringValue("102"); }
 		}
-		if(tag.equals("pessoa_sc") || tag.equals("carac_jur")) set_individual(getByName("pessoa_sc").v.equals("0"));
+		if(tag.equals("carac_jur")) set_individual(CTabelas.CaracJur.lookup(0, getByName(tag).v, 2).equals("I"));
 		
 		
 		if(	(tag.equals("data_ini_act")||tag.equals("pessoa_sc"))
@@ -283,12 +283,14 @@ if(tag.equals("data_ini_cont")) {
 		if(getByName("email") .isEmpty())
 			err_list.add_msg(new CHValid_Msg("email"          , "E-mail - %o"));
 
+		if(!PAG.individual || getByName("tem_resp").v.equals("1")) {
 		if(getByName("resp_nome") .isEmpty())
 			err_list.add_msg(new CHValid_Msg("nome_resp_d", "Nome Responsável pela Operação - %o"));
 		if(getByName("resp_telefone") .isEmpty())
 			err_list.add_msg(new CHValid_Msg("nome_tlm_resp_d", "Nº de telemóvel do Responsável pela Operação - %o"));
 		if(getByName("resp_email_d") .isEmpty())
 			err_list.add_msg(new CHValid_Msg("nome_email_resp_d", "Endereço de e-mail do Responsável pela Operação - %o"));
+		}
 		
 		//Analise de menus resposta com mais de uma escolha
 		String sc = getByName("pessoa_sc").v;

@@ -237,7 +237,7 @@ public class Frame_Promotor extends DefaultFrame implements Pagina_Base{
     jCheckBox_ProRata.setText((jCheckBox_ProRata.isSelected())?taxa_sim:taxa_nao);
     jTextField_ProTaxa.setVisible(jCheckBox_ProRata.isSelected());
     jPanel_Consult.setVisible(jCheckBox_Consult_Sim.isSelected());
-    jPanel_IVA.setLocation(15,jPanel_IVA.getY() + ((jPanel_DifereSN.isVisible())?jPanel_DifereSN.getHeight()+10:0));
+    jPanel_IVA.setLocation(15,759 + ((jPanel_DifereSN.isVisible())?jPanel_DifereSN.getHeight()+10:0));
     jPanel_Difere.setLocation(8,jPanel_DifereSN.getY()+((jPanel_DifereSN.isVisible())?jPanel_DifereSN.getHeight()+4:4));
 
     jPanel_Responsavel.setLocation(15,jPanel_IVA.getY()+((jPanel_IVA.isVisible())?jPanel_IVA.getHeight()+10:0));

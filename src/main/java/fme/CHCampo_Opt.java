@@ -2,6 +2,8 @@ package fme;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
@@ -34,6 +36,10 @@ class CHCampo_Opt extends CHCampo
       b.addActionListener(new ActionListener()
       {
          public void actionPerformed(ActionEvent e) { clicked(b); }
+      });
+      b.addItemListener(new ItemListener()
+      {
+         public void itemStateChanged(ItemEvent e) { commit(); }
       });
    }
 

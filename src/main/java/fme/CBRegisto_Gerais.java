@@ -32,7 +32,7 @@ class CBRegisto_Gerais extends CBRegisto {
         Campos.add(tipol);
 
         // DESIGNAÇÃO DO PROJECTO
-        Campos.add(new CHCampo_Text("designacao",PAG.getJtextDesignacao(),null));
+        Campos.add(new CHCampo_Text("designacao",PAG.getJtextDesignacao(),null,this));
 
         Campos.add(new CHCampo_Text("nut2",PAG.getJtextnut2(),null));
         Campos.add(new CHCampo_Text("nut3",PAG.getJtextnut21(),null));

@@ -796,10 +796,12 @@ class CBData extends XMLDataHandler
       total=0;
       if (QInvAgr.started) total+=QInvAgr.getSum("sem_iva");
       Gerais.getByName("investimento").setStringValue(_lib.to_string(total));
+      ProjAgr.getByName("investimento").setStringValue(_lib.to_string(total));
 
       eleg=0;
       if (QInvAgr.started) eleg+=QInvAgr.getSum("elegivel");
       Gerais.getByName("elegivel").setStringValue(_lib.to_string(eleg));
+      ProjAgr.getByName("elegivel").setStringValue(_lib.to_string(eleg));
 
       for (ano=FinancAgr.ano_inicio,c=2;ano<=FinancAgr.ano_fim;ano++,c++)
       {

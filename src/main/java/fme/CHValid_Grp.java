@@ -31,6 +31,7 @@ class CHValid_Grp extends DefaultMutableTreeNode
    @Override
    public void add(MutableTreeNode n)
    {
+      if (n instanceof _CHValid && ((_CHValid)n).ok) return;
       super.add(n);
       msg_count+=n instanceof CHValid_Grp?((CHValid_Grp)n).msg_count:1;
    }

@@ -337,8 +337,7 @@ public class Frame_ExpJovem extends DefaultFrame implements Pagina_Base {
                      jCheckBox_Fileira_Sim, _CHValid.CHB_SELECTED, true));
 		grp.add(new _CHValid("E.r.e. / P.d.r.", "Seleccione um valor ",
                              jCheckBox_ERenov_Sim, _CHValid.CHB_SELECTED, true));
-        if (jCheckBox_ERenov_Nao.isSelected()) this.jCheckBox_ERenov_Clear.setSelected(true);
-        else if (!jCheckBox_ERenov_Clear.isSelected()) {
+        if (!jCheckBox_ERenov_Nao.isSelected() && !jCheckBox_ERenov_Clear.isSelected()) {
             if (jTextArea_ERenov.getText().trim().replaceAll("\n", "").equalsIgnoreCase("")) {
                 if (jCheckBox_ERenov_Sim.isSelected() || jCheckBox_ERenov_Nao.isSelected())
                     jTextArea_ERenov.setBorder(fmeFrame.bordo_vermelho);

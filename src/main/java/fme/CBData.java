@@ -463,6 +463,7 @@ class CBData extends XMLDataHandler
    static void clear()
    {
       clear(true);
+      if (Promotor.started) Promotor.on_update("nome");
    }
 
    static void clear(boolean all)

@@ -97,6 +97,7 @@ class CBTabela_Grupo extends CBTabela
   private void limpa()
   {
     fmeMain.entrada=null;
+    if (CBData.dirty) dirty=true;
     CBData.clearCand();
     if (CBData.Promotor.started) CBData.Promotor.on_update("nome");
   }

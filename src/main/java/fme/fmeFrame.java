@@ -336,6 +336,7 @@ public class fmeFrame extends JFrame
    {
       CBData.stop_editing();
       CBData.extract();
+      guarda_cand();
       DefaultMutableTreeNode raiz=new DefaultMutableTreeNode("Validação da candidatura");
       final Vector<fmePagina> pag=new Vector<fmePagina>();   // página de cada grupo da raiz
       for (int i=0;i<Load.size();i++)

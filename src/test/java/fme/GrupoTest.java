@@ -25,13 +25,21 @@ public class GrupoTest
 {
    @Rule public TemporaryFolder tmp=new TemporaryFolder();
 
-   @Test
-   public void listaDeCandidaturas() throws Throwable
+   @Test public void listaDeCandidaturas() throws Throwable { corre("corre"); }
+
+   @Test public void validarNoFormularioVeACandidaturaEmEdicao() throws Throwable { corre("validarNoFormulario"); }
+
+   @Test public void textosDoGrupoPorGuardarPerguntamNoNovo() throws Throwable { corre("textosPorGuardar"); }
+
+   @Test public void novoLimpaONomeDosBanners() throws Throwable { corre("novoLimpaBanners"); }
+
+   /** corre um cenário (um programa novo) */
+   void corre(String cenario) throws Throwable
    {
       URL[] cp={new File("src/main/grupo").toURI().toURL(),new File("target/test-classes").toURI().toURL(),
                 new File("target/classes").toURI().toURL(),org.junit.Assert.class.getProtectionDomain().getCodeSource().getLocation()};
       ClassLoader cl=new URLClassLoader(cp,ClassLoader.getSystemClassLoader().getParent());
-      try { Class.forName("fme.GrupoTest$Cenario",true,cl).getMethod("corre",File.class).invoke(null,tmp.getRoot()); }
+      try { Class.forName("fme.GrupoTest$Cenario",true,cl).getMethod(cenario,File.class).invoke(null,tmp.getRoot()); }
       catch (InvocationTargetException e) { throw e.getCause(); }
    }
 
@@ -92,11 +100,57 @@ public class GrupoTest
          return raiz.getChildAt(0)+"\n"+s;
       }
 
-      public static void corre(File dir)
+      static void arranca()
       {
          UI.arranca();
          g=(Frame_Grupo)fmeFrame.Paginas.getPage("Grupo");
          p=(Frame_Promotor)fmeFrame.Paginas.getPage("Promotor");
+      }
+
+      public static void validarNoFormulario(File dir)
+      {
+         arranca();
+         botao("Nova Linha");
+         assertTrue(UI.escreve(p.getJTextField_NIF(),"123456789"));
+         String v=validar();
+         assertFalse(v,v.contains("Candidatura 1 incompleta: NIF do Promotor"));
+      }
+
+      public static void textosPorGuardar(File dir)
+      {
+         arranca();
+         botao("Nova Linha");
+         UI.menu("Guardar");
+         UI.ficheiro(new File(dir,"grupo"));
+         espera();
+         UI.menu("Abrir...");
+         UI.ficheiro(new File(dir,"grupo.zip"));
+         espera();
+         UI.edt(new Runnable() { public void run() {
+            g.getJTextArea_ObjectInv().setText("Olival novo");
+            g.getJTextArea_ObjectInv().getInputVerifier().shouldYieldFocus(g.getJTextArea_ObjectInv());
+         } });
+         linha(0);
+         botao("Alterar Candidatura");
+         UI.menu("Novo");
+         UI.botao(UI.dialogo("Confirmação"),"Não guardar");
+      }
+
+      public static void novoLimpaBanners(File dir)
+      {
+         arranca();
+         botao("Nova Linha");
+         assertTrue(UI.escreve(p.getJTextField_Nome(),"Ana Lopes"));
+         assertTrue(p.jLabel_PAG.getText().contains("Ana Lopes"));
+         UI.menu("Novo");
+         UI.botao(UI.dialogo("Confirmação"),"Não guardar");
+         espera();
+         assertFalse(p.jLabel_PAG.getText(),p.jLabel_PAG.getText().contains("Ana Lopes"));
+      }
+
+      public static void corre(File dir)
+      {
+         arranca();
          assertEquals("arranca na lista","Grupo",fmeFrame.Paginas.getTag());
          String v=validar();
          assertTrue(v,v.contains("Lista vazia") && v.contains("Objecto do Investimento necessário") && v.contains("Descrição dos fundamentos necessária"));

@@ -336,7 +336,7 @@ public class fmeFrame extends JFrame
    {
       CBData.stop_editing();
       CBData.extract();
-      guarda_cand();
+      if (CBData.Grupo.started) guarda_cand();   // a lista vê a candidatura em edição
       DefaultMutableTreeNode raiz=new DefaultMutableTreeNode("Validação da candidatura");
       final Vector<fmePagina> pag=new Vector<fmePagina>();   // página de cada grupo da raiz
       for (int i=0;i<Load.size();i++)

@@ -1,14 +1,12 @@
 package fme;
 
-// Quadro de investimento do jovem agricultor — //AgroInd/AgroJovem/QIJovem
-// Sem página na configuração: existe para a CBData e o XMLParser; nunca é iniciado
-// (sem colunas nem linhas, CBData.calc_dados_pro_jovem não encontra datas nem montantes).
-class CBTabela_QIJovem extends CBTabela {
-	public String getPagina() { return pag; }
-
-	String pag = null; // nenhuma página
-
+// Quadro de investimento do jovem agricultor, página QIJovem — //AgroInd/AgroJovem/QIJovem
+class CBTabela_QIJovem extends CBTabela_QInv {
 	CBTabela_QIJovem() {
-		tag = "QIJovem";
+		super("QIJovem", "QIJovem");
+	}
+
+	void calc() {
+		CBData.calc_dados_pro_jovem();
 	}
 }

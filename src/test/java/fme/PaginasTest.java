@@ -65,7 +65,7 @@ public class PaginasTest
    {
       // páginas que, vazias, nada têm em falta (quadros opcionais ou só calculados)
       Set<String> vazias=new HashSet<String>(Arrays.asList("Params","Animais","AniJovem","RentAgr2","RentJAgr","RentJTur",
-         "RentJovem","RentGest2","FinancAgr","FinaJovem","FinancInd","VariaProv","VariaCust","Doc1","Doc2","Doc3","DocJ"));
+         "RentJovem","RentGest2","FinancAgr","QIJovem","FinaJovem","QInv","FinancInd","VariaProv","VariaCust","Doc1","Doc2","Doc3","DocJ"));
       final BufferedImage img=new BufferedImage(600,800,BufferedImage.TYPE_INT_RGB);
       for (int i=0;i<fmeFrame.Load.size();i++)
       {

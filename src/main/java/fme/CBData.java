@@ -574,6 +574,9 @@ class CBData extends XMLDataHandler
          catch (Exception ex) { }
 
       }
+      calc_dados_proj_agr();
+      calc_dados_proj_ind();
+      calc_dados_pro_jovem();
       resetDirty();
    }
 

@@ -479,6 +479,12 @@ class CBData extends XMLDataHandler
          if (all || f.frame!=Grupo.PAG)
             ((Pagina_Base)f.frame).clear_page();
       }
+      // os anos seguem as datas, agora vazias (páginas 9 e 32)
+      DadosGerais.on_update("ano_cand");
+      ProjInd1.datei=ProjInd1.datef=null;
+      EquipaTecnica.nranos=OrcPrev.nranos=0;
+      EquipaTecnica.init();
+      OrcPrev.init();
 
       resetDirty();
    }

@@ -95,4 +95,32 @@ public class AbrirNovoTest
       assertEquals("800",val(fa,"92","total"));
       assertTrue(UI.erros.toString(),UI.erros.isEmpty());
    }
+
+   @Test
+   public void novoRefazOsAnosSemAsDatasDoFormularioFechado()
+   {
+      Frame_ProjInd pi=(Frame_ProjInd)fmeFrame.Paginas.getPage("ProjInd");
+      Frame_Gerais g=(Frame_Gerais)fmeFrame.Paginas.getPage("Gerais");
+      UI.pagina("ProjInd");
+      assertTrue(UI.escreve(pi.getJTextField_Inicio(),"2011-03-01"));
+      assertTrue(UI.escreve(pi.getJTextField_Fim(),"2012-06-30"));
+      UI.pagina("Gerais");
+      data9(g.getJTextField_Inicio(),"2011-03-01");
+      data9(g.getJTextField_Fim(),"2012-06-30");
+      assertEquals("2011",CBData.FinancAgr.cols[2].col_name);
+      assertEquals(11,CBData.EquipaTecnica.cols.length);
+      menu("Novo",null);
+      int k=(int)CBData.DadosGerais.getByName("ano_cand").valueAsDouble();
+      assertEquals(""+(k-3),CBData.Balanco.cols[2].col_name);
+      assertEquals(""+k,CBData.FinancInd.cols[2].col_name);
+      assertEquals(""+k,CBData.FinancAgr.cols[2].col_name);
+      // as páginas 43 e 44 ficam sem anos até haver as duas datas da página 9
+      assertEquals(9,CBData.EquipaTecnica.cols.length);
+      assertEquals(10,CBData.OrcPrev.cols.length);
+      UI.pagina("Gerais");
+      data9(g.getJTextField_Inicio(),"2012-01-01");
+      assertEquals(9,CBData.EquipaTecnica.cols.length);
+      assertEquals(10,CBData.OrcPrev.cols.length);
+      assertTrue(UI.erros.toString(),UI.erros.isEmpty());
+   }
 }

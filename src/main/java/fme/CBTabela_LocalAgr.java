@@ -195,6 +195,12 @@ class CBTabela_LocalAgr extends CBTabela
 
 	}
 
+  String on_xml(String colname, int row, String v) {
+    if (colname.equals("freguesia"))
+      return on_xml_d(colname, CTabelas.Freguesias, v);
+    return "";
+  }
+
   double getArea(String n_estab)
   {
 	  int nCol = getColIndex("n_estab");

@@ -172,10 +172,8 @@ if(tag.equals("distrito")) {
 		CTabelas.ConcelhosF1.clear_filter();
 		CTabelas.ConcelhosF1._populateComboBox(PAG.getJComboBox_Concelho());
 	} else {
-		if(concelho.length()==0 || !distrito.equals(concelho.substring(0,2))) {
-			CTabelas.ConcelhosF1.set_filter(2, distrito);
-			CTabelas.ConcelhosF1._populateComboBox(PAG.getJComboBox_Concelho());
-		}
+		CTabelas.ConcelhosF1.set_filter(2, distrito);
+		CTabelas.ConcelhosF1._populateComboBox(PAG.getJComboBox_Concelho(), concelho);
 	}
 }
 		if(tag.equals("carac_jur"))

@@ -1546,6 +1546,7 @@ public class Frame_Promotor extends DefaultFrame implements Pagina_Base{
   public void clear_page(){
     CBData.DadosGerais.clear();
     CBData.Promotor.clear();
+    CBData.Promotor.on_update("distrito");
     CBData.RegimeIva.clear();
     CBData.natp.clear();
     CBData.parc.clear();

@@ -399,7 +399,11 @@ class CBTabela extends XMLDataHandler
       }
       String cel[]=linhas[i].split("\t",-1);
       for (int k=0;k<cel.length && c0+k<handler.getColumnCount();k++)
-        if (handler.isCellEditable(r,c0+k)) handler.setValueAt(cel[k].trim(),r,c0+k);
+        if (handler.isCellEditable(r,c0+k))
+        {
+          handler.j.prepareEditor(handler.j.getCellEditor(r,c0+k),r,c0+k);   // listas filtradas pela linha colada
+          handler.setValueAt(cel[k].trim(),r,c0+k);
+        }
     }
     feito(r0);
   }

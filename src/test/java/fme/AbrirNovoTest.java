@@ -5,9 +5,7 @@ import static org.junit.Assert.*;
 import java.awt.event.KeyEvent;
 import java.io.File;
 
-import javax.swing.DefaultCellEditor;
 import javax.swing.JComboBox;
-import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -37,17 +35,6 @@ public class AbrirNovoTest
    {
       for (int i=0;i<t.dados.size();i++) if (t.getColValue(0,i).equals(codigo)) return t.getColValue(col,i);
       throw new AssertionError(t.tag+" sem a linha "+codigo);
-   }
-
-   /** escolhe 'item' na lista da célula, pelo editor da tabela como o utilizador */
-   static void lista(final JTable t,final int row,final String col,final String item)
-   {
-      UI.edt(new Runnable() { public void run() {
-         CBTabela tab=((JTable_Tip)t).tab;
-         assertTrue(t.editCellAt(row,tab.cols[tab.getColIndex(col)].t_col));
-         ((JComboBox)((DefaultCellEditor)t.getCellEditor()).getComponent()).setSelectedItem(item);
-         if (t.isEditing()) t.getCellEditor().stopCellEditing();
-      } });
    }
 
    static void escolhe(final JComboBox c,final String s)
@@ -121,6 +108,46 @@ public class AbrirNovoTest
       data9(g.getJTextField_Inicio(),"2012-01-01");
       assertEquals(9,CBData.EquipaTecnica.cols.length);
       assertEquals(10,CBData.OrcPrev.cols.length);
+      assertTrue(UI.erros.toString(),UI.erros.isEmpty());
+   }
+
+   @Test
+   public void locaisEConcelhoDoPromotorSobrevivemAColarAbrirENovo()
+   {
+      // freguesias coladas em duas linhas (Borba, Elvas): cada uma com o código do seu concelho
+      JTable_Tip j=CBData.LocalAgr.handler.j;
+      int cc=CBData.LocalAgr.cols[3].t_col, cf=CBData.LocalAgr.cols[5].t_col;
+      String borba=CTabelas.Freguesias.lookupMultiple(2,"0703",1).firstElement();
+      String elvas=CTabelas.Freguesias.lookupMultiple(2,"1207",1).firstElement();
+      UI.pagina("ProjAgr");
+      assertTrue(TabelasTest.celula(j,0,cc,"Borba"));
+      assertTrue(TabelasTest.celula(j,1,cc,"Elvas"));
+      TabelasTest.clipboard(borba+"\n"+elvas);
+      TabelasTest.selecciona(j,0,cf);
+      TabelasTest.tecla(j,KeyEvent.VK_V,KeyEvent.CTRL_DOWN_MASK);
+      assertEquals(CTabelas.Freguesias.lookupMultiple(2,"0703",0).firstElement(),CBData.LocalAgr.getColValue("freguesia",0));
+      assertEquals(CTabelas.Freguesias.lookupMultiple(2,"1207",0).firstElement(),CBData.LocalAgr.getColValue("freguesia",1));
+
+      // o concelho do promotor volta com o ficheiro, mesmo com outro distrito escolhido antes
+      Frame_Promotor p=(Frame_Promotor)fmeFrame.Paginas.getPage("Promotor");
+      UI.pagina("Promotor");
+      escolhe(p.getJComboBox_Distrito(),"Portalegre");
+      escolhe(p.getJComboBox_Concelho(),"Elvas");
+      File f=new File(tmp.getRoot(),"cand."+CBData.isolada);
+      menu("Guardar como...",f);
+      escolhe(p.getJComboBox_Distrito(),"Beja");
+      escolhe(p.getJComboBox_Concelho(),"Moura");
+      menu("Abrir...",f);
+      assertEquals(borba,CBData.LocalAgr.getColValue("freguesia_d",0));
+      assertEquals(elvas,CBData.LocalAgr.getColValue("freguesia_d",1));
+      assertEquals("Elvas",p.getJComboBox_Concelho().getSelectedItem());
+      menu("Guardar",null);
+      assertEquals("1207",CBData.Promotor.getByName("concelho").v);
+
+      // Novo: sem distrito, a lista tem os concelhos de todos
+      escolhe(p.getJComboBox_Distrito(),"Beja");
+      menu("Novo",null);
+      assertTrue(CamposTest.itens(p.getJComboBox_Concelho()).contains("Elvas"));
       assertTrue(UI.erros.toString(),UI.erros.isEmpty());
    }
 }

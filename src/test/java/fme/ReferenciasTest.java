@@ -102,4 +102,27 @@ public class ReferenciasTest
       assertEquals("1",CBData.Voluntaria.getColValue("n_socio",1));
       assertTrue(UI.erros.toString(),UI.erros.isEmpty());
    }
+
+   @Test
+   public void apagarUmLocalDaExploracaoEsvaziaOsSeusPredios()
+   {
+      UI.pagina("ProjAgr");
+      String conc[]={"Estremoz","Borba","Elvas"};
+      for (int r=0;r<3;r++) celula(CBData.LocalAgr,r,"concelho_d",conc[r]);
+      UI.pagina("Exploracao");
+      celula(CBData.ParcelAgr,0,"n_estab","2");
+      celula(CBData.ParcelAgr,1,"n_estab","3");
+      UI.pagina("ProjAgr");
+      java.io.File geo=fmeMain.tempFile(fmeMain.entrada+java.io.File.separator+"geo_borba");
+      assertTrue(geo.mkdirs());
+      CBData.LocalAgr.setColValue("geo_dir",1,"geo_borba");   // a cartografia do local sai com ele
+      JTable_Tip j=CBData.LocalAgr.handler.j;
+      TabelasTest.selecciona(j,1,CBData.LocalAgr.cols[CBData.LocalAgr.getColIndex("concelho_d")].t_col);
+      TabelasTest.clica(TabelasTest.botao(j,"Apagar Linha"));
+      assertEquals("Elvas",CBData.LocalAgr.getColValue("concelho_d",1));
+      assertEquals("",CBData.ParcelAgr.getColValue("n_estab",0));
+      assertEquals("2",CBData.ParcelAgr.getColValue("n_estab",1));
+      assertFalse(geo.exists());
+      assertTrue(UI.erros.toString(),UI.erros.isEmpty());
+   }
 }

@@ -345,6 +345,8 @@ class CBTabela extends XMLDataHandler
     stop_editing();
     if (getColIndex("geo_dir")>=0) CBData.delete_geo(getColValue("geo_dir",n));
     if (getColIndex("doc_dir")>=0) CBData.delete_doc(getColValue("doc_dir",n));
+    // a linha fica vazia e renumera-se antes de sair: as referências ao seu número esvaziam-se
+    if (ordCol>=0) { for (int c=0;c<cols.length;c++) if (c!=ordCol) dados.elementAt(n)[c]=""; numerar(); }
     del_row_at(n);
     return feito(Math.min(n,dados.size()-1));
   }

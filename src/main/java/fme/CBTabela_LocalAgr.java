@@ -195,14 +195,6 @@ class CBTabela_LocalAgr extends CBTabela
 
 	}
 
-  boolean on_del_row()
-  {
-	// a linha fica vazia (menos a pasta GEO, que o apagar remove) e renumera-se antes de sair: as referências ao seu número esvaziam-se
-	int n = handler.j.getSelectedRow(), g = getColIndex("geo_dir");
-	if(n >= 0) { String[] r = (String[]) dados.elementAt(n); String geo = r[g]; for(int c = 0; c < cols.length; c++) if(c != ordCol) r[c] = ""; numerar(); r[g] = geo; }
-	return super.on_del_row();
-  }
-
   String on_xml(String colname, int row, String v) {
     if (colname.equals("freguesia"))
       return on_xml_d(colname, CTabelas.Freguesias, v);

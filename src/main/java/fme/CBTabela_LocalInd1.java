@@ -82,9 +82,6 @@ class CBTabela_LocalInd1 extends CBTabela
 
 	boolean on_del_row()
 	{
-		// a linha fica vazia e renumera-se antes de sair: as referências ao seu número esvaziam-se
-		int n = handler.j.getSelectedRow();
-		if(n >= 0) { for(int c = 0; c < cols.length; c++) if(c != ordCol) dados.elementAt(n)[c] = ""; numerar(); }
 		if(! super.on_del_row())
 			return false;
 		

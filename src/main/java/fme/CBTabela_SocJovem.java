@@ -54,9 +54,7 @@ class CBTabela_SocJovem extends CBTabela {
 		PAG.enable_SocJovem();
 	}
 
-	boolean on_del_row() { int n= handler.j.getSelectedRow(); // a linha vazia renumerada esvazia as referências ao sócio
-		if (n>=0) { for (int c=0; c<cols.length; c++) if (c!=ordCol) dados.elementAt(n)[c]= ""; numerar(); }
-		if (!super.on_del_row()) return false; // não realiza a operação...
+	boolean on_del_row() { if (!super.on_del_row()) return false; // não realiza a operação...
 		PAG.enable_SocJovem();
 		analisar();
 		return true;

@@ -244,7 +244,6 @@ class CBData extends XMLDataHandler
       PlanAccao=new CBRegisto_PlanoAccao();
       DescOp=new CBRegisto_Desc("PlanoAccao","DescOper");
       EquipaTecnica=new CBTabela_EquipaTecn();
-      OrcPrev=new CBTabela_Beneficiario("OrcPrev","orcprev",CTabelas.EstabInd1,LocalInd1);
       PredJovem=new CBTabela_Parcelas("PredJovem","PredJovem",CTabelas.EstJovem,LocJovem);
 
       Promotor=new CBRegisto_Promotor();
@@ -297,6 +296,7 @@ class CBData extends XMLDataHandler
 
       LocalInd=new CBTabela_LocalInd();
       LocalInd1=new CBTabela_LocalInd1();
+      OrcPrev=new CBTabela_Beneficiario("OrcPrev","orcprev",CTabelas.EstabInd1,LocalInd1);
       LocalAgr=new CBTabela_LocalAgr();
       LocJovem=new CBTabela_LocJovem();
       MaoJovem=new CBTabela_MaoJovem();
@@ -1149,7 +1149,7 @@ class CBData extends XMLDataHandler
             tab.handler.j.enable_buttons();
             tab.handler.j.repaint();
          }
-         catch (Exception e) { e.printStackTrace(); }
+         catch (Exception e) { e.printStackTrace(); JOptionPane.showMessageDialog(null,"Erro '"+e.getMessage()+"' ao copiar os ficheiros.","Cartografia",JOptionPane.ERROR_MESSAGE); }
       }
       else
          JOptionPane.showMessageDialog(null,"Não seleccionou nenhuma linha na tabela!","Cartografia",JOptionPane.INFORMATION_MESSAGE);
@@ -1234,7 +1234,7 @@ class CBData extends XMLDataHandler
             tab.handler.j.enable_buttons();
             tab.handler.j.repaint();
          }
-         catch (Exception e) { e.printStackTrace(); }
+         catch (Exception e) { e.printStackTrace(); JOptionPane.showMessageDialog(null,"Erro '"+e.getMessage()+"' ao copiar os ficheiros.","Cartografia",JOptionPane.ERROR_MESSAGE); }
       }
       else
          JOptionPane.showMessageDialog(null,"Não seleccionou nenhuma linha na tabela!","Cartografia",JOptionPane.INFORMATION_MESSAGE);

@@ -19,6 +19,8 @@ class CBRegisto_Params extends CBRegisto {
         if (PAG==null) return;
         started = true;
         String[] chk = {"1"};
+        Campos.add(new CHCampo_TextArea("txt_objectinv",PAG.getJTextArea_ObjectInv(),this));
+        Campos.add(new CHCampo_TextArea("txt_fundament",PAG.getJTextArea_Fundament(),this));
     }
 
     void on_update(String tag) {} // fim do on_update
@@ -49,7 +51,7 @@ class CBRegisto_Params extends CBRegisto {
         if (getByName("txt_objectinv").isEmpty())
             err_list.add_msg(new CHValid_Msg("txt_objectinv","Objecto do Investimento necessário para avaliação da candidatura."));
         else if (getByName("txt_objectinv").v.length()>1000)
-            err_list.add_msg(new CHValid_Msg(tag,"Texto demasiado extenso. Por favor, abrevie até "+CFLib.VLD_NUM.FMT.format(1000L)+" caracteres."));
+            err_list.add_msg(new CHValid_Msg("txt_objectinv","Texto demasiado extenso. Por favor, abrevie até "+CFLib.VLD_NUM.FMT.format(1000L)+" caracteres."));
         // CAMPO NECESSÁRIO
         if (getByName("txt_fundament").isEmpty())
             err_list.add_msg(new CHValid_Msg("txt_fundament","Descrição dos fundamentos necessária para avaliação da candidatura."));

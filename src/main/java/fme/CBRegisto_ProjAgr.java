@@ -107,7 +107,7 @@ class CBRegisto_ProjAgr extends fme.CBRegisto {
 
 		if (data_inicio!=null && data_inicio.before(min_inv)) err_list.add_msg(new CHValid_Msg("data_inicio","Início do Investimento não pode ser anterior a 2007"));
 		if (data_inicio!=null && data_fim!=null && data_fim.before(data_inicio)) err_list.add_msg(new CHValid_Msg("data_fim","Conclusão do Investimento não pode ser anterior ao Início"));
-		if (data_cruz!=null && data_cruz.before(min_cruz)) err_list.add_msg(new CHValid_Msg("data_cruz","Ano Cruzeiro não pode ser anterior a 2008"));
+		if (data_cruz!=null && data_cruz.before(min_cruz)) err_list.add_msg(new CHValid_Msg("ano_cruz","Ano Cruzeiro não pode ser anterior a 2008"));
 		if (data_fim!=null && data_cruz!=null && data_cruz.before(data_fim)) err_list.add_msg(new CHValid_Msg("ano_cruz","Ano Cruzeiro não pode ser anterior ao Fim do Investimento"));
 		if (data_cruz!=null && data_conc!=null && data_conc.before(data_cruz)) err_list.add_msg(new CHValid_Msg("ano_conc","Ano de Termo não pode ser anterior ao Ano Cruzeiro"));
 				

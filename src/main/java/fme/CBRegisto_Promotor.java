@@ -214,7 +214,7 @@ if(tag.equals("data_ini_cont")) {
 		
 		if(	 tag.equals("regime_iva") || tag.equals("pro_rata"))
 		{		
-			String regime = getByName(tag).v;
+			String regime = getByName("regime_iva").v;
 			boolean std_iva = regime.equals("") || regime.equals("0") || regime.equals("5");
 			if(CBData.Doc3.started)
 				CBData.Doc3.getByName("doc_3011").setStringValue(std_iva ? "" : "1");

@@ -88,7 +88,7 @@ class CBRegisto_QualJovem extends CBRegisto
    String declcomp = "";
    String declagr = "";
    String declinv = "";
-   if (getByName ("escsec").v.length () != 0) diploma = "1";  // Secundário ou superior
+   if (getByName ("escsec").v.equals ("1")) diploma = "1";  // Secundário ou superior
    if (getByName ("escsup").v.length () != 0) diploma = "1";
    if (getByName ("escsna").v.length () != 0) diploma = "1";
    if (getByName ("empagr").v.length () != 0) certific = "1"; // Experiência por certificado

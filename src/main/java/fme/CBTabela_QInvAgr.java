@@ -85,6 +85,7 @@ void refresh_row(int nRow){
   double unit=Double.parseDouble(valunis);
   montante=_lib.to_number(unit*quant);
  }
+ setColValue("sem_iva",nRow,montante);
  if(iva){
   String escalao=getColValue("escalao",nRow);
   if(escalao.length()==0) montante="";
@@ -100,8 +101,8 @@ void refresh_row(int nRow){
    montante=_lib.to_number((valor*(1D+taxa*(1D-rata))));
    
   }
+  setColValue("montante",nRow,montante);
  }
- setColValue("sem_iva",nRow,montante);
 }
 void _filter_populate_aplic(SteppedComboBox cboFiltered,int row){
  String rubinv=getColValue("rubinv",row);

@@ -34,8 +34,8 @@ class CBTabela_Voluntaria extends CBTabela {
 		init_handler(PAG.getJTable_Voluntaria());
 		int c2= 0; handler.width= PAG.getJScrollPane_Voluntaria().getWidth()-21;
 		handler.set_col_text (c2, 0.055,           "C"); // Ordem
-		cboSocios= ind ? null :
-		handler.set_col_comboS(c2+=2, 0.348, null,CTabelas.SocJovem,1,0); // Sócio Gerente;
+		c2+=2; cboSocios= ind ? null :
+		handler.set_col_comboS(c2, 0.348, null,CTabelas.SocJovem,1,0); // Sócio Gerente;
 		handler.set_col_text (++c2, ind?0.27:0.30, null); // Designação
 		handler.set_col_comboS(c2+=2, ind?0.27:0.30, null, CTabelas.FormJCont, 1,340); // Ação genérico
 		handler.set_col_comboS(c2+=2, 0.22, null, CTabelas.FormJSect, 1,340); // Sector genérico

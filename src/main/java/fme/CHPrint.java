@@ -103,7 +103,7 @@ class CHPrint {
 	int print(Graphics g, PageFormat f, int i) {
 		JComponent c = (JComponent) page.getContentPane();
 		double w = f.getImageableWidth(), h = f.getImageableHeight();
-		double s = (w - margem_x) / (largura > 0 ? largura : c.getWidth() + dx_expand);
+		double s = (w - margem_x) / (largura > 0 ? largura : c.getWidth());
 		double util = h - margem_y - RODAPE;                // altura útil do conteúdo (pontos)
 		int n = Math.max(1, (int) Math.ceil(c.getHeight() * s / util));
 		if (i >= n) return Printable.NO_SUCH_PAGE;

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
+import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.awt.print.PageFormat;
@@ -14,6 +15,8 @@ import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 import javax.swing.SwingConstants;
 
 public class Frame_Params //------------------------------------------------------------ //PARAMETROS DA CANDIDATURA
@@ -32,6 +35,10 @@ public class Frame_Params //----------------------------------------------------
 	private JLabel jLabel_Programa = null;
 	private JPanel jPanel_Selected = null;
 	private JLabel jLabel_Selected = null;
+	private JPanel jPanel_ObjectInv = null;
+	private JTextArea jTextArea_ObjectInv = null;
+	private JPanel jPanel_Fundament = null;
+	private JTextArea jTextArea_Fundament = null;
 	public  JCheckBox jCheckBox_Clear=new JCheckBox();
 	private boolean mostra_pir=false;
 	
@@ -79,6 +86,12 @@ public class Frame_Params //----------------------------------------------------
 			set_top(top[0],jLabel_Selected);
 			jPanel_Selected.setVisible(true);
 		}
+		// textos PIR: abaixo do painel visível, como na página Grupo
+		jPanel_ObjectInv.setVisible(this.mostra_pir);
+		jPanel_Fundament.setVisible(this.mostra_pir);
+		jPanel_ObjectInv.setLocation(15, next_top(jPanel_Selected.isVisible() ? jPanel_Selected : jPanel_Inicio));
+		jPanel_Fundament.setLocation(15, next_top(jPanel_ObjectInv));
+		if (this.mostra_pir) my_height = next_top(jPanel_Fundament) + 20;
 		
 		refresh();
 	}
@@ -140,6 +153,9 @@ public class Frame_Params //----------------------------------------------------
 			jContentPane.setBorder(fmeFrame.bordo_vazio);
 			jContentPane.add(getJPanel_Inicio(), null);
 			jContentPane.add(getJPanel_Selected(), null);
+			jContentPane.add(jPanel_ObjectInv = painel_pir("Objecto do Investimento", 18, getJTextArea_ObjectInv(), 84, "objectinv_texto"), null);
+			jContentPane.add(jPanel_Fundament = painel_pir("<html>Descrição dos fundamentos justificativos para ser considerado PIR,<br>&nbsp;em conformidade com o disposto no nº 1 do artº 10 da Portaria nº 289-A/2008, de 11 de Abril</html>",
+					34, getJTextArea_Fundament(), 168, "fundament_texto"), null);
 			//------------------------------------------
 		}
 		return jContentPane;
@@ -231,6 +247,42 @@ public class Frame_Params //----------------------------------------------------
 		return jPanel_Selected;
 	}
 
+	//============ TEXTOS PIR =======================================================
+	private JPanel painel_pir(String titulo, int h_titulo, JTextArea texto, int h_texto, String nome) {
+		JLabel jLabel = new JLabel(titulo);
+		jLabel.setBounds(12, 10, 609, h_titulo);
+		jLabel.setFont(fmeFrame.letra_titulo);
+		JScrollPane jScrollPane = new JScrollPane(texto);
+		jScrollPane.setBounds(15, h_titulo + 18, 606, h_texto);
+		jScrollPane.setBorder(fmeFrame.bordo_simples);
+		JPanel jPanel = new JPanel();
+		jPanel.setLayout(null);
+		jPanel.setSize(640, h_titulo + h_texto + 34);
+		jPanel.setBorder(fmeFrame.bordo_gravado);
+		jPanel.setName(nome);
+		jPanel.add(jLabel, null);
+		jPanel.add(jScrollPane, null);
+		return jPanel;
+	}
+
+	private JTextArea area_pir() {
+		JTextArea jTextArea = new JTextArea();
+		jTextArea.setFont(fmeFrame.letra);
+		jTextArea.setLineWrap(true);
+		jTextArea.setWrapStyleWord(true);
+		jTextArea.setMargin(new Insets(5, 5, 5, 5));
+		return jTextArea;
+	}
+
+	public JTextArea getJTextArea_ObjectInv() {
+		if (jTextArea_ObjectInv == null) jTextArea_ObjectInv = area_pir();
+		return jTextArea_ObjectInv;
+	}
+
+	public JTextArea getJTextArea_Fundament() {
+		if (jTextArea_Fundament == null) jTextArea_Fundament = area_pir();
+		return jTextArea_Fundament;
+	}
 	
 //============ BOTÃO IMPRIMIR =======================================================
 	public void print_page()

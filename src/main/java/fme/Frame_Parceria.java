@@ -119,6 +119,7 @@ public class Frame_Parceria  //------------------------------------------ EQUIPA
 	public JTable_Tip getJTable_Entidades() {
 		if(jTable_Entidades==null)
 		{
+			jTable_Entidades = new JTable_Tip();
 			jTable_Entidades.setRowHeight(18);
 			jTable_Entidades.setName("Entidades_Tabela");
 		}

@@ -492,11 +492,10 @@ class XMLParser {
         }
     }
 
-    public void saveInTemp(String path, String name) {
+    public void saveInTemp(String path, String name) throws Exception {
+        OutputStream output =
+                new FileOutputStream(fmeMain.tempFile(name + ".xml"));
         try {
-            OutputStream output =
-                    new FileOutputStream(fmeMain.tempFile(name + ".xml"));
-
             OutputStreamWriter out = new OutputStreamWriter(output, "ISO-8859-1");
             out.write("<?xml version='1.0' encoding='ISO-8859-1'?>\n");
 
@@ -504,8 +503,8 @@ class XMLParser {
             out.flush();
 
             out.close();
-        } catch (Exception e) {
-            e.printStackTrace();
+        } finally {
+            output.close();
         }
     }
 
@@ -542,14 +541,16 @@ class XMLParser {
         if (!source.isDirectory()) {
             out.putNextEntry(new ZipEntry(soFar + source.getName()));
             InputStream in = new FileInputStream(source);
-            byte[] data = new byte[2048];
-            int count;
+            try {
+                byte[] data = new byte[2048];
+                int count;
 
-            while ((count = in.read(data)) != -1) {
-                out.write(data, 0, count);
+                while ((count = in.read(data)) != -1) {
+                    out.write(data, 0, count);
+                }
+            } finally {
+                in.close();
             }
-
-            in.close();
 
             return;
         }
@@ -567,13 +568,15 @@ class XMLParser {
     {
         File temp = new File(zip.getCanonicalPath() + ".temp");
         ZipOutputStream out = new ZipOutputStream(new FileOutputStream(temp));
-        File[] list = dir.listFiles();
+        try {
+            File[] list = dir.listFiles();
 
-        for (int i = 0; i < list.length; i++) {
-            saveInZip(out, list[i], "");
+            for (int i = 0; i < list.length; i++) {
+                saveInZip(out, list[i], "");
+            }
+        } finally {
+            out.close();
         }
-
-        out.close();
 
         if (zip.exists()) {
             zip.delete();
@@ -590,38 +593,42 @@ class XMLParser {
     {
         String tempSlash = dir.getCanonicalPath() + File.separator;
         ZipInputStream in = new ZipInputStream(new FileInputStream(zip));
-        ZipEntry entry;
+        try {
+            ZipEntry entry;
 
-        while ((entry = in.getNextEntry()) != null) {
-            File target = new File(tempSlash + entry.getName());
+            while ((entry = in.getNextEntry()) != null) {
+                File target = new File(tempSlash + entry.getName());
 
-            // ignora entradas que saiam do folder de destino
-            if (!target.getCanonicalPath().startsWith(tempSlash)) {
-                continue;
-            }
-
-            if (entry.isDirectory()) {
-                target.mkdirs();
-            } else {
-                File par = target.getParentFile();
-
-                if (!par.exists()) {
-                    par.mkdirs();
+                // ignora entradas que saiam do folder de destino
+                if (!target.getCanonicalPath().startsWith(tempSlash)) {
+                    continue;
                 }
 
-                OutputStream out = new FileOutputStream(target);
-                byte[] data = new byte[2048];
-                int count;
+                if (entry.isDirectory()) {
+                    target.mkdirs();
+                } else {
+                    File par = target.getParentFile();
 
-                while ((count = in.read(data)) > 0) {
-                    out.write(data, 0, count);
+                    if (!par.exists()) {
+                        par.mkdirs();
+                    }
+
+                    OutputStream out = new FileOutputStream(target);
+                    try {
+                        byte[] data = new byte[2048];
+                        int count;
+
+                        while ((count = in.read(data)) > 0) {
+                            out.write(data, 0, count);
+                        }
+                    } finally {
+                        out.close();
+                    }
                 }
-
-                out.close();
             }
+        } finally {
+            in.close();
         }
-
-        in.close();
     }
 
     public static void Open(File file) throws Exception {

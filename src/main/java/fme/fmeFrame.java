@@ -108,7 +108,8 @@ public class fmeFrame extends JFrame
       if (fmeMain.entrada==null) return;
       CBData.stop_editing();
       CBData.extract();
-      CBData.xml_parser.saveInTemp("//AgroInd",fmeMain.entrada);
+      try { CBData.xml_parser.saveInTemp("//AgroInd",fmeMain.entrada); }
+      catch (Exception e) { e.printStackTrace(); }
       CBData.Grupo.actualiza(fmeMain.entrada);
    }
 
@@ -284,6 +285,7 @@ public class fmeFrame extends JFrame
       File file=fc.getSelectedFile();
       fmeMain.create_TempFolder();
       CBData.clear();
+      fmeMain.LastFile=null;
       CBData.before_open();
       try
       {

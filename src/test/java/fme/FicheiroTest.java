@@ -213,12 +213,33 @@ public class FicheiroTest
       espera();
       assertEquals(new File(tmp.getRoot(),"b."+CBData.isolada),fmeMain.LastFile);
       assertTrue(fmeMain.LastFile.exists());
+
+      // o XML da candidatura não se escreve: o erro aparece e nada fica guardado
+      File xml=fmeMain.tempFile(fmeMain.unica+fmeMain.sufix);
+      assertTrue(xml.delete() && xml.mkdir());
+      assertTrue(UI.escreve(designacao(),"Terceira"));
+      UI.menu("Guardar como...");
+      File c=new File(tmp.getRoot(),"c."+CBData.isolada);
+      UI.ficheiro(c);
+      JDialog d=UI.dialogo(null);
+      String m=UI.procura(d,JOptionPane.class,null).getMessage().toString();
+      assertTrue(m,m.startsWith("Erro") && m.endsWith("ao guardar o ficheiro."));
+      UI.fecha(d);
+      espera();
+      assertTrue(xml.delete());
+      assertFalse(c.exists());
+      assertTrue(CBData.dirty);
       assertTrue(UI.erros.toString(),UI.erros.isEmpty());
    }
 
    @Test
    public void abrirUmFicheiroEstragadoMostraOErro() throws Exception
    {
+      File a=new File(tmp.getRoot(),"a."+CBData.isolada);
+      UI.menu("Guardar como...");
+      UI.ficheiro(a);
+      espera();
+      assertEquals(a,fmeMain.LastFile);
       File x=new File(tmp.getRoot(),"estragado."+CBData.isolada);
       ZipOutputStream z=new ZipOutputStream(new FileOutputStream(x));
       z.putNextEntry(new ZipEntry(fmeMain.unica+fmeMain.sufix));
@@ -232,6 +253,7 @@ public class FicheiroTest
       UI.fecha(d);
       espera();
       assertFalse(CBData.reading_xml);
+      assertNull("Guardar não escreve por cima do ficheiro aberto antes",fmeMain.LastFile);
       assertTrue(UI.erros.toString(),UI.erros.isEmpty());
    }
 

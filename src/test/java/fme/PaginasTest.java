@@ -11,6 +11,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.TreeNode;
 
@@ -122,6 +125,24 @@ public class PaginasTest
       assertTrue(((Frame_VariosAgro)fmeFrame.Paginas.getPage("VariosAgro")).individual);
       assertTrue(((Frame_SocJovem)fmeFrame.Paginas.getPage("SocJovem")).individual);
       assertFalse(CBData.Voluntaria.cols[CBData.Voluntaria.getColIndex("nome")].visible);
+      // sem a coluna do sócio, cada coluna da formação tem o seu editor
+      UI.pagina("PlanoForm");
+      UI.edt(new Runnable() { public void run() {
+         JTable j=CBData.Voluntaria.handler.j;
+         assertTrue(j.editCellAt(0,CBData.Voluntaria.cols[CBData.Voluntaria.getColIndex("design")].t_col));
+         assertTrue(j.getEditorComponent() instanceof JTextField);
+         j.getCellEditor().cancelCellEditing();
+         assertTrue(j.editCellAt(0,CBData.Voluntaria.cols[CBData.Voluntaria.getColIndex("accao_d")].t_col));
+         assertEquals(CTabelas.FormJCont.data_table.elementAt(0)[1],String.valueOf(((JComboBox)j.getEditorComponent()).getItemAt(1)));
+         j.getCellEditor().cancelCellEditing();
+      } });
+      // o jovem sem o secundário não tem diploma a juntar
+      final Frame_SocJovem s=(Frame_SocJovem)fmeFrame.Paginas.getPage("SocJovem");
+      UI.pagina("SocJovem");
+      UI.edt(new Runnable() { public void run() { s.getJCheckBox_Qual2().doClick(); } });
+      assertEquals("",CBData.DocJ.getByName("doc_1121").v);
+      UI.edt(new Runnable() { public void run() { s.getJCheckBox_Qual1().doClick(); } });
+      assertEquals("1",CBData.DocJ.getByName("doc_1121").v);
       UI.edt(new Runnable() { public void run() { p.getJComboBox_CaracJur().setSelectedItem("Sociedade por quotas"); } });
       assertFalse(((Frame_SocJovem)fmeFrame.Paginas.getPage("SocJovem")).individual);
       assertTrue(CBData.Voluntaria.cols[CBData.Voluntaria.getColIndex("nome")].visible);

@@ -395,48 +395,48 @@ class CBData extends XMLDataHandler
          CFLib.VLD_ANO_CAND.ano_final=Integer.parseInt(CParseConfig.hconfig.get("ano_cand_final").toString());
 
       if (CParseConfig.hconfig.get("agrupamento")!=null)
-         agrupamento=(String)CParseConfig.hconfig.get("agrupamento");
+         agrupamento=CParseConfig.hconfig.get("agrupamento");
 
       if (CParseConfig.hconfig.get("componente")!=null)
-         componente=(String)CParseConfig.hconfig.get("componente");
+         componente=CParseConfig.hconfig.get("componente");
 
       if (CParseConfig.hconfig.get("extensao")!=null)
-         extensao=(String)CParseConfig.hconfig.get("extensao");
+         extensao=CParseConfig.hconfig.get("extensao");
 
       if (CParseConfig.hconfig.get("isolada")!=null)
-         isolada=(String)CParseConfig.hconfig.get("isolada");
+         isolada=CParseConfig.hconfig.get("isolada");
 
       if (CParseConfig.hconfig.get("medida")!=null)
-         medida=(String)CParseConfig.hconfig.get("medida");
+         medida=CParseConfig.hconfig.get("medida");
 
       if (CParseConfig.hconfig.get("aviso")!=null)
-         aviso=(String)CParseConfig.hconfig.get("aviso");
+         aviso=CParseConfig.hconfig.get("aviso");
 
       if (CParseConfig.hconfig.get("server")!=null)
-         server=(String)CParseConfig.hconfig.get("server");
+         server=CParseConfig.hconfig.get("server");
 
       if (CParseConfig.hconfig.get("atend")!=null)
-         atend=(String)CParseConfig.hconfig.get("atend");
+         atend=CParseConfig.hconfig.get("atend");
 
       if (CParseConfig.hconfig.get("cfg_grupo")!=null)
-         cfg_grupo=(String)CParseConfig.hconfig.get("cfg_grupo");
+         cfg_grupo=CParseConfig.hconfig.get("cfg_grupo");
 
       if (CParseConfig.hconfig.get("cfg_param")!=null)
-         cfg_param=(String)CParseConfig.hconfig.get("cfg_param");
+         cfg_param=CParseConfig.hconfig.get("cfg_param");
 
       if (CParseConfig.hconfig.get("grupo")!=null)
-         grupo=(String)CParseConfig.hconfig.get("grupo");
+         grupo=CParseConfig.hconfig.get("grupo");
 
       if (CParseConfig.hconfig.get("param")!=null)
-         param=(String)CParseConfig.hconfig.get("param");
+         param=CParseConfig.hconfig.get("param");
 
       if (CParseConfig.hconfig.get("pir")!=null)
-         pir=(String)CParseConfig.hconfig.get("pir");
+         pir=CParseConfig.hconfig.get("pir");
 
       ambito="T"+grupo+param;
 
       if (CParseConfig.hconfig.get("reconfig")!=null)
-         reconfig=((String)CParseConfig.hconfig.get("reconfig")).equals("S");
+         reconfig=CParseConfig.hconfig.get("reconfig").equals("S");
    }
 
    static void extract()
@@ -476,7 +476,7 @@ class CBData extends XMLDataHandler
 
       for (int i=0;i<fmeFrame.Load.size();i++)
       {
-         fmePagina f=(fmePagina)fmeFrame.Load.elementAt(i);
+         fmePagina f=fmeFrame.Load.elementAt(i);
          if (all || f.frame!=Grupo.PAG)
             ((Pagina_Base)f.frame).clear_page();
       }
@@ -752,7 +752,7 @@ class CBData extends XMLDataHandler
             if (QInv.started) total+=QInv.getSum("montante",Integer.toString(ano));
 
             row=FinancInd.investimento;
-            ((String[])FinancInd.dados.elementAt(row))[c]=_lib.to_string(total);
+            FinancInd.dados.elementAt(row)[c]=_lib.to_string(total);
          }
 
          if (FinancInd.elegivel>=0)
@@ -761,7 +761,7 @@ class CBData extends XMLDataHandler
             if (QInv.started) eleg+=QInv.getSum("elegivel",Integer.toString(ano));
 
             row=FinancInd.elegivel;
-            ((String[])FinancInd.dados.elementAt(row))[c]=_lib.to_string(eleg);
+            FinancInd.dados.elementAt(row)[c]=_lib.to_string(eleg);
          }
       }
 
@@ -821,7 +821,7 @@ class CBData extends XMLDataHandler
             if (QInvAgr.started) total+=QInvAgr.getSum("sem_iva",Integer.toString(ano));
 
             row=FinancAgr.investimento;
-            ((String[])FinancAgr.dados.elementAt(row))[c]=_lib.to_string(total);
+            FinancAgr.dados.elementAt(row)[c]=_lib.to_string(total);
          }
 
          if (FinancAgr.elegivel>=0)
@@ -830,7 +830,7 @@ class CBData extends XMLDataHandler
             if (QInvAgr.started) eleg+=QInvAgr.getSum("elegivel",Integer.toString(ano));
 
             row=FinancAgr.elegivel;
-            ((String[])FinancAgr.dados.elementAt(row))[c]=_lib.to_string(eleg);
+            FinancAgr.dados.elementAt(row)[c]=_lib.to_string(eleg);
          }
       }
 
@@ -881,7 +881,7 @@ class CBData extends XMLDataHandler
       int col=QIJovem.getColIndex("calendario");
       for (int i=0;i<QIJovem.dados.size();i++)
       {
-         String s=((String[])QIJovem.dados.elementAt(i))[col];
+         String s=QIJovem.dados.elementAt(i)[col];
          if (s.length()>=4)
          {
             int ano=Integer.parseInt(s.substring(0,4));
@@ -904,7 +904,7 @@ class CBData extends XMLDataHandler
             total=0;
             if (QIJovem.started) total+=QIJovem.getSum("montante",Integer.toString(ano));
 
-            ((String[])FinaJovem.dados.elementAt(FinaJovem.investimento))[c]=_lib.to_string(total);
+            FinaJovem.dados.elementAt(FinaJovem.investimento)[c]=_lib.to_string(total);
          }
 
          if (FinaJovem.elegivel>=0)
@@ -912,7 +912,7 @@ class CBData extends XMLDataHandler
             eleg=0;
             if (QIJovem.started) eleg+=QIJovem.getSum("elegivel",Integer.toString(ano));
 
-            ((String[])FinaJovem.dados.elementAt(FinaJovem.elegivel))[c]=_lib.to_string(eleg);
+            FinaJovem.dados.elementAt(FinaJovem.elegivel)[c]=_lib.to_string(eleg);
          }
       }
 
@@ -936,7 +936,7 @@ class CBData extends XMLDataHandler
          t=FinancInd.getColIndex("total");
          for (i=0;i<FinancInd.dados.size();i++)
          {
-            row=(String[])FinancInd.dados.elementAt(i);
+            row=FinancInd.dados.elementAt(i);
             if (_lib.to_double(row[t])!=0)
             {
                if (row[c].equals("0401")) instCred="1";
@@ -952,7 +952,7 @@ class CBData extends XMLDataHandler
          t=FinancAgr.getColIndex("total");
          for (i=0;i<FinancAgr.dados.size();i++)
          {
-            row=(String[])FinancAgr.dados.elementAt(i);
+            row=FinancAgr.dados.elementAt(i);
             if (_lib.to_double(row[t])!=0)
             {
                if (row[c].equals("04")) instCred="1";
@@ -966,7 +966,7 @@ class CBData extends XMLDataHandler
          t=FinaJovem.getColIndex("total");
          for (i=0;i<FinaJovem.dados.size();i++)
          {
-            row=(String[])FinaJovem.dados.elementAt(i);
+            row=FinaJovem.dados.elementAt(i);
             if (_lib.to_double(row[t])!=0)
             {
                if (row[c].equals("04")) instCred="1";
@@ -1001,7 +1001,7 @@ class CBData extends XMLDataHandler
          q=VendasProd.getColIndex("qual");
          for (i=0;i<VendasProd.dados.size() && declQual.equals("");i++)
          {
-            row=(String[])VendasProd.dados.elementAt(i);
+            row=VendasProd.dados.elementAt(i);
             if (row[q].equals("1") && _lib.to_double(row[c])!=0)
                declQual="1";
          }
@@ -1013,7 +1013,7 @@ class CBData extends XMLDataHandler
          q=PrestServ.getColIndex("qual");
          for (i=0;i<PrestServ.dados.size() && declQual.equals("");i++)
          {
-            row=(String[])PrestServ.dados.elementAt(i);
+            row=PrestServ.dados.elementAt(i);
             if (row[q].equals("1") && _lib.to_double(row[c])!=0)
                declQual="1";
          }
@@ -1038,7 +1038,7 @@ class CBData extends XMLDataHandler
       q=ProdJAgr.getColIndex("qual_c");
       for (i=0;i<ProdJAgr.dados.size();i++)
       {
-          qual=","+((String[])ProdJAgr.dados.elementAt(i))[q]+",";
+          qual=","+ProdJAgr.dados.elementAt(i)[q]+",";
           if (!qual.equalsIgnoreCase(",,"))
           {
              if (qual.indexOf(",MPB,")!=-1) qual_mpb="1";
@@ -1053,7 +1053,7 @@ class CBData extends XMLDataHandler
       q=ProdJTur.getColIndex("qual_c");
       for (i=0;i<ProdJTur.dados.size();i++)
       {
-          qual=","+((String[])ProdJTur.dados.elementAt(i))[q]+",";
+          qual=","+ProdJTur.dados.elementAt(i)[q]+",";
           if (!qual.equalsIgnoreCase(",,"))
           {
              if (qual.indexOf(",MPB,")!=-1) qual_mpb="1";

@@ -1,7 +1,5 @@
 package fme;
 
-import javax.swing.JCheckBox;
-
 /**
  * Registo da página ElegProj: lista de alíneas de elegibilidade do projecto.
  */
@@ -94,7 +92,7 @@ class CBRegisto_ElegProj extends CBRegisto {
         for (int i=0;i<CTabelas.ElegProj.data_table.size();i++) {
           String letra = CTabelas.ElegProj.data_table.elementAt(i)[0]; 
           CHCampo_Opt opt = (CHCampo_Opt)getByName(prefix+"_"+letra);
-          if (opt!=null && ((JCheckBox)(opt.jcomps.elementAt(0))).isVisible() && opt.isEmpty())
+          if (opt!=null && opt.jcomps.elementAt(0).isVisible() && opt.isEmpty())
             err_list.add_msg(new CHValid_Msg(prefix+"_"+letra,"Alínea "+letra+") - %o"));
         }        
         return err_list;

@@ -1,7 +1,5 @@
 package fme;
 
-import javax.swing.JCheckBox;
-
 /**
  * Registo de uma página de elegibilidade do promotor: lista de alíneas
  * obtidas da tabela indicada, mostradas com ElegList.
@@ -99,7 +97,7 @@ class CBRegisto_ElegProm extends CBRegisto {
         for (int i=0;i<tab.data_table.size();i++) {
           String letra = tab.data_table.elementAt(i)[0]; 
           CHCampo_Opt opt = (CHCampo_Opt)getByName(prefix+"_"+letra);
-          if (opt!=null && ((JCheckBox)(opt.jcomps.elementAt(0))).isVisible() && opt.isEmpty())
+          if (opt!=null && opt.jcomps.elementAt(0).isVisible() && opt.isEmpty())
             err_list.add_msg(new CHValid_Msg(prefix+"_"+letra,"Alínea "+letra+") - %o"));
         }        
         return err_list;

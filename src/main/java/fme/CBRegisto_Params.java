@@ -32,9 +32,9 @@ class CBRegisto_Params extends CBRegisto {
     void mount_config() {
         String config = "fme-jovemxp.xml";
         if (CBData.Grupo.started)
-            fmeMain.frame.reconfig((String[])(new String[] { CBData.cfg_grupo, CBData.cfg_param, config }));
+            fmeMain.frame.reconfig(new String[] { CBData.cfg_grupo, CBData.cfg_param, config });
         else
-            fmeMain.frame.reconfig((String[])(new String[] {                  CBData.cfg_param, config }));
+            fmeMain.frame.reconfig(new String[] {                  CBData.cfg_param, config });
         // durante a leitura de xml não muda de página
         if (!CBData.reading_xml)   fmeMain.frame.select_page("Params");
     }

@@ -113,7 +113,7 @@ void _filter_populate_carac_jur(SteppedComboBox cboFiltered)
 {
 	CTabelas.CaracJurF1.data_table = new Vector();
 	for(int i=0; i<CTabelas.CaracJurF1.base.data_table.size(); i++) {
-		String[] item = (String[])CTabelas.CaracJurF1.base.data_table.elementAt(i);		
+		String[] item = CTabelas.CaracJurF1.base.data_table.elementAt(i);		
 		if(CBData.no_ambito(item[3])) {
 			CTabelas.CaracJurF1.data_table.addElement(item);
 		}
@@ -230,7 +230,7 @@ if(tag.equals("data_ini_cont")) {
 					
 			for (int i = 0;i<fmeFrame.Load.size();i++)
 			{
-				DefaultFrame df = (DefaultFrame)((fmePagina)fmeFrame.Load.elementAt(i)).frame;
+				DefaultFrame df = fmeFrame.Load.elementAt(i).frame;
 				if (df.jLabel_PAG!=null)
 					df.jLabel_PAG.setText(df.get_text()+nome);
 			}

@@ -29,9 +29,9 @@ class CBTabela_AniAlim extends CBTabela
    ((CHTabQuadro)handler).start_rows ();
    keyCol = 0;
    for (int i=0; i<df_nlines; i++)
-   { String[] row = (String[])src.data_table.elementAt (i);
-     ((String[])dados.elementAt (i))[0] = row[0]; // Palavra chave
-     ((String[])dados.elementAt (i))[1] = row[1]; // Título
+   { String[] row = src.data_table.elementAt (i);
+     dados.elementAt (i)[0] = row[0]; // Palavra chave
+     dados.elementAt (i)[1] = row[1]; // Título
      if (row[2].equals ("S") == false) ((CHTabQuadro)handler).row_editable[i] = false;
      if (row[3].equals ("*") == false) ((CHTabQuadro)handler).row_autocalc[i] = row[3];
    }
@@ -77,7 +77,7 @@ class CBTabela_AniAlim extends CBTabela
    if (df_nlines == 0) return;
    ((CHTabQuadro)handler).start_rows ();
    for (int j=0; j<df_nlines; j++)
-   { String[] row = (String[])src.data_table.elementAt (j);
+   { String[] row = src.data_table.elementAt (j);
      if (row[2].equals ("S") == false) ((CHTabQuadro)handler).row_editable[j] = false;
      if (row[3].equals ("*") == false) ((CHTabQuadro)handler).row_autocalc[j] = row[3];
    }
@@ -95,7 +95,7 @@ class CBTabela_AniAlim extends CBTabela
    int[] idx = getVarIndex (n, "ano_");
    int r = getColIndex ("rubrica");
    for (int i=0; i<dados.size (); i++)
-   { String[] row = (String[])dados.elementAt (i);
+   { String[] row = dados.elementAt (i);
      if (row[r].equals (rub)) for (int j=0; j<n+2; j++) val[j] = _lib.to_double (row[idx[j]]);
    }
    return val;

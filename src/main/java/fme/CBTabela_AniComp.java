@@ -217,7 +217,7 @@ class CBTabela_AniComp extends CBTabela
 		int pi[] = getVarIndex(n,"preco_") ;
 		for (int i = 0 ; i < dados.size() ; i++)
 		{
-			String row[] = (String[])dados.elementAt(i) ;
+			String row[] = dados.elementAt(i) ;
 			for (int j = 0 ; j < n + 2 ; j++)
 				val[j] += _lib.to_double(row[qi[j]]) * _lib.to_double(row[pi[j]]) ;
 		}
@@ -239,7 +239,7 @@ class CBTabela_AniComp extends CBTabela
 		{
 			if (isRowEmpty(i)) continue ;
 
-			String row[] = (String[])dados.elementAt(i) ;
+			String row[] = dados.elementAt(i) ;
 
 			StringBuffer mask = new StringBuffer("R-R-R-") ;
 			if (CTabelaF1.wantQual(row[n],row[s],ani)) mask.setCharAt(q,'R') ;

@@ -40,9 +40,9 @@ class CBTabela_Balanco extends CBTabela
     int i;
     for (i=0;i<df_nlines;i++)
     {
-      String [] row=(String []) CTabelas.Balanco.data_table.elementAt(i);
-      ((String [])dados.elementAt(i))[0]=row[0];
-      ((String [])dados.elementAt(i))[1]=row[1];
+      String [] row=CTabelas.Balanco.data_table.elementAt(i);
+      dados.elementAt(i)[0]=row[0];
+      dados.elementAt(i)[1]=row[1];
       if (!row[2].equals("S")) ((CHTabQuadro) handler).row_editable[i]=false;
       if (!row[3].equals("*")) ((CHTabQuadro) handler).row_autocalc[i]=row[3];
     }
@@ -94,7 +94,7 @@ class CBTabela_Balanco extends CBTabela
     int i;
     for (i=0;i<df_nlines;i++)
     {
-      String [] row=(String []) CTabelas.Balanco.data_table.elementAt(i);
+      String [] row=CTabelas.Balanco.data_table.elementAt(i);
       if (!row[2].equals("S")) ((CHTabQuadro) handler).row_editable[i]=false;
       if (!row[3].equals("*")) ((CHTabQuadro) handler).row_autocalc[i]=row[3];
     }
@@ -111,10 +111,10 @@ class CBTabela_Balanco extends CBTabela
     {
       int c=4;
       if (CBData.AutoFin.getByName("bal_intercalar").v.equals("1")) c=5;
-      double total=_lib.to_double(((String [])dados.elementAt(21))[c]);
-            total+=_lib.to_double(((String [])dados.elementAt(24))[c]);
-      CBData.AutoFin.getByName("act_liq").setStringValue(    ((String [])dados.elementAt(11))[c]);
-      CBData.AutoFin.getByName("cap_prop").setStringValue(((String [])dados.elementAt(17))[c]);
+      double total=_lib.to_double(dados.elementAt(21)[c]);
+            total+=_lib.to_double(dados.elementAt(24)[c]);
+      CBData.AutoFin.getByName("act_liq").setStringValue(    dados.elementAt(11)[c]);
+      CBData.AutoFin.getByName("cap_prop").setStringValue(dados.elementAt(17)[c]);
       CBData.AutoFin.getByName("suprim").setStringValue(_lib.to_string(total));
     }
   }
@@ -142,9 +142,9 @@ class CBTabela_Balanco extends CBTabela
     {
       if (inter || c!=ci)
       {
-        double activo    =_lib.round(_lib.to_double(((String [])dados.elementAt(11))[c]));
-        double passivo   =_lib.round(_lib.to_double(((String [])dados.elementAt(17))[c]));
-        double cap_prop  =_lib.round(_lib.to_double(((String [])dados.elementAt(30))[c]));
+        double activo    =_lib.round(_lib.to_double(dados.elementAt(11)[c]));
+        double passivo   =_lib.round(_lib.to_double(dados.elementAt(17)[c]));
+        double cap_prop  =_lib.round(_lib.to_double(dados.elementAt(30)[c]));
         String ano_s=(c==ci ? "" : "do ano ")+fmeFrame.clean(cols[c].col_name);
         if (ano     >= anoI && isColEmpty(c)                ) err_list.add_msg(new CHValid_Msg("balanco","Balanço "+ano_s+" - %o"));       // [P,P] Em falta
         if (ano     < anoI && ! isColEmpty(c)               ) err_list.add_msg(new CHValid_Msg("balanco",'W',"Balanço "+ano_s+" - Anterior ao início da contabilidade")); // [P,F] Fora do limite de dados

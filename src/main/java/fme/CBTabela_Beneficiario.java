@@ -124,7 +124,7 @@ import javax.swing.JComboBox;
 	    if(!CBData.LocalInd1.dados.isEmpty()){
 	      for (int i=0;i<CBData.LocalInd1.dados.size();i++)
 	        if(!CBData.LocalInd1.getColValue("n_ordem",i).equalsIgnoreCase("")&& !locs.contains(CBData.LocalInd1.getColValue("n_ordem",i))){
-	          N_local.data_table.add((String[]) CBData.LocalInd1.dados.elementAt(i));
+	          N_local.data_table.add(CBData.LocalInd1.dados.elementAt(i));
 	          locs.add(CBData.LocalInd1.getColValue("n_ordem",i));
 	        }
 	    }

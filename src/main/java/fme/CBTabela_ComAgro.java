@@ -47,10 +47,10 @@ package fme;
 	    handler.set_col_text(2,0.25,"C");                 // (Coluna, largura, tipo)
 	    for (int i=0;i<df_nlines;i++)
 	    {
-	      String [] row=(String []) CTabelas.ComAgro.data_table.elementAt(i);
+	      String [] row=CTabelas.ComAgro.data_table.elementAt(i);
 	      if (row[0].equals("99")) total=i;
-	      ((String [])dados.elementAt(i))[0]=row[0];
-	      ((String [])dados.elementAt(i))[1]=row[1];
+	      dados.elementAt(i)[0]=row[0];
+	      dados.elementAt(i)[1]=row[1];
 	      if (!row[2].equals("S")) ((CHTabQuadro) handler).row_editable[i]=false;
 	      if (!row[3].equals("*")) ((CHTabQuadro) handler).row_autocalc[i]=row[3];
 	    }

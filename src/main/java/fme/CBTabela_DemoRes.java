@@ -35,9 +35,9 @@ class CBTabela_DemoRes extends CBTabela {
 		keyCol = 0;
 		for (int i = 0; i < df_nlines; i++) {
 
-			String row[] = (String[]) CTabelas.DemoRes.data_table.elementAt(i);
-			((String[]) dados.elementAt(i))[0] = row[0];
-			((String[]) dados.elementAt(i))[1] = row[1];
+			String row[] = CTabelas.DemoRes.data_table.elementAt(i);
+			dados.elementAt(i)[0] = row[0];
+			dados.elementAt(i)[1] = row[1];
 			if(!row[2].equals("S")) {
 				((CHTabQuadro)handler).row_editable[i] = false;	
 			}
@@ -166,7 +166,7 @@ class CBTabela_DemoRes extends CBTabela {
 			if (!inter && c == ci)
 				continue;
 
-			double res_liq_dr  = _lib.round(_lib.to_double(((String[]) dados.elementAt(21))[c]));
+			double res_liq_dr  = _lib.round(_lib.to_double(dados.elementAt(21)[c]));
 
 			String ano_s = (c==ci?"":"do ano ") + fmeFrame.clean(cols[c].col_name);
 
@@ -177,7 +177,7 @@ class CBTabela_DemoRes extends CBTabela {
 				err_list.add_msg(new CHValid_Msg("demo", 'W', "Demonstração de Resultados " + ano_s + " - Anterior ao início da contabilidade"));
 
 			if (ano < anoB) { // hist
-				double res_liq_bal = _lib.round(_lib.to_double(((String[]) CBData.Balanco.dados.elementAt(16))[c]));
+				double res_liq_bal = _lib.round(_lib.to_double(CBData.Balanco.dados.elementAt(16)[c]));
 				if (res_liq_dr != res_liq_bal)
 					err_list.add_msg(new CHValid_Msg("demo", "Demonstração de Resultados " + ano_s + " - O Resultado Líquido do Exercício tem de ser igual ao do Balanço"));
 			}

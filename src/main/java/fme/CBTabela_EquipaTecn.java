@@ -195,7 +195,7 @@ class CBTabela_EquipaTecn extends CBTabela {
                 }
                 // Validação do vinculo - Escolher um dos 3 campos
                 boolean rowEmpty = true;
-                String[] row = (String[]) dados.get(i);
+                String[] row = dados.get(i);
                 
                 if((getColValue("vinculoA", i).isEmpty() || getColValue("vinculoA", i).equals("0")) 
                 	&& (getColValue("vinculoB", i).isEmpty() || getColValue("vinculoB", i).equals("0"))

@@ -56,15 +56,15 @@ class CBTabela_Financ
       String s = "";
       int n = 0;
       for (int i = 0; i < df_nlines; i++) {
-         String row[] = (String[]) tab.data_table.elementAt(i);
+         String row[] = tab.data_table.elementAt(i);
          if (row[0].equals("90"))
             financiamento = i;
          else if (row[0].equals("91"))
             investimento = i;
          else if (row[0].equals("92"))
             elegivel = i;
-         ((String[]) dados.elementAt(i))[0] = row[0];
-         ((String[]) dados.elementAt(i))[1] = row[1];
+         dados.elementAt(i)[0] = row[0];
+         dados.elementAt(i)[1] = row[1];
 		 if(!row[2].equals("S")) {
 			((CHTabQuadro)handler).row_editable[i] = false;	
 		 }
@@ -139,7 +139,7 @@ class CBTabela_Financ
        ((CHTabQuadro)handler).start_rows();
       for (int r = 0; r < df_nlines; r++) {
 
-         String row[] = (String[]) tab.data_table.elementAt(r);
+         String row[] = tab.data_table.elementAt(r);
          if(!row[2].equals("S")) {
             ((CHTabQuadro)handler).row_editable[r] = false;	
          }
@@ -168,21 +168,21 @@ class CBTabela_Financ
             double s = 0;
             int j = 2;
             for (int a = ano_inicio; a <= ano_fim; a++) {
-               s += _lib.to_double(((String[]) dados.elementAt(i))[j]);
+               s += _lib.to_double(dados.elementAt(i)[j]);
                j++;
             }
             total[i] = _lib.round(s);
-            ((String[]) dados.elementAt(i))[getColIndex("total")] = _lib.to_string(total[i]);
+            dados.elementAt(i)[getColIndex("total")] = _lib.to_string(total[i]);
          }
          // perc
          if (financiamento == -1)
             return;
          for (int i = 0; i < dados.size(); i++) {
             if (total[financiamento] == 0 || i == investimento || i == elegivel)
-               ((String[]) dados.elementAt(i))[getColIndex("perc")] = "";
+               dados.elementAt(i)[getColIndex("perc")] = "";
             else {
                double perc = _lib.round(total[i] / total[financiamento] * 100);
-               ((String[]) dados.elementAt(i))[getColIndex("perc")] = _lib.to_string(perc);
+               dados.elementAt(i)[getColIndex("perc")] = _lib.to_string(perc);
             }
          }
          CBData.set_findoc();

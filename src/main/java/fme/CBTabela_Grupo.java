@@ -88,8 +88,8 @@ class CBTabela_Grupo extends CBTabela
     if (r<0) return;
     if (CBData.dirty) dirty=true;
     if (!CBData.Promotor.started) return;
-    ((String[])dados.elementAt(r))[2]=CBData.Promotor.getByName("nif").v;
-    ((String[])dados.elementAt(r))[3]=CBData.Promotor.getByName("nome").v;
+    dados.elementAt(r)[2]=CBData.Promotor.getByName("nif").v;
+    dados.elementAt(r)[3]=CBData.Promotor.getByName("nome").v;
     handler.refresh();
   }
 
@@ -128,7 +128,7 @@ class CBTabela_Grupo extends CBTabela
     fmeFrame.guarda_cand();
     String e=fmeMain.nova_entrada();
     ins_row_at(n);
-    ((String[])dados.elementAt(n))[1]=e;
+    dados.elementAt(n)[1]=e;
     limpa();
     fmeMain.entrada=e;
     fmeFrame.guarda_cand();
@@ -177,7 +177,7 @@ class CBTabela_Grupo extends CBTabela
     String e=getColValue(1,n), c=fmeMain.nova_entrada();
     fmeMain.copy(e+fmeMain.sufix,c+fmeMain.sufix);
     fmeMain.copy(e,c);
-    String r[]=((String[])dados.elementAt(n)).clone();
+    String r[]=dados.elementAt(n).clone();
     r[1]=c;
     dados.insertElementAt(r,n+1);
     return feito(n+1);
@@ -254,7 +254,7 @@ class CBTabela_Grupo extends CBTabela
       FileUtil.copy(xml,fmeMain.tempFile(e+fmeMain.sufix));
       if (new File(tmp,fmeMain.unica).exists()) FileUtil.copy(new File(tmp,fmeMain.unica),fmeMain.tempFile(e));
       add_row();
-      ((String[])dados.elementAt(dados.size()-1))[1]=e;
+      dados.elementAt(dados.size()-1)[1]=e;
       carrega(e);
       feito(dados.size()-1);
     }

@@ -49,9 +49,9 @@ class CBTabela_LocJovem extends CBTabela {
 		String[] velho = new String[dados.size()];
 		String[] novo = new String[dados.size()];
 		for (int i = 0, n = 0; i < dados.size(); i++) {
-			velho[i] = ((String[]) dados.elementAt(i))[ordCol];
+			velho[i] = dados.elementAt(i)[ordCol];
 			novo[i] = isRowEmpty(i) ? "" : Integer.toString(++n);
-			((String[]) dados.elementAt(i))[ordCol] = novo[i];
+			dados.elementAt(i)[ordCol] = novo[i];
 		}
 		CTabelas.EstJovem.refresh();
 		update_key(CBData.PredJovem, CBData.PredJovem.cboEstabs, CTabelas.EstJovem, 0, "n_estab", null, velho, novo);

@@ -109,9 +109,9 @@ class CBTabela_LocalAgr extends CBTabela
     String[] novo = new String[dados.size()];
 
     for (int i = 0, count = 0; i < dados.size(); i++) {
-      velho[i] = ((String[]) dados.elementAt(i))[ordCol];
+      velho[i] = dados.elementAt(i)[ordCol];
       novo[i] = isRowEmpty(i) ? "" : Integer.toString(++count);
-      ((String[]) dados.elementAt(i))[ordCol] = novo[i];
+      dados.elementAt(i)[ordCol] = novo[i];
     }
 
     CTabelas.EstabAgr.refresh();
@@ -208,7 +208,7 @@ class CBTabela_LocalAgr extends CBTabela
 	  
 	  for(int i = 0; i < dados.size(); i++)
 	  {
-		  String[] row = (String[]) dados.elementAt(i);
+		  String[] row = dados.elementAt(i);
 		  if(! row[nCol].equals(n_estab))
 			  continue;
 		  if(row[areaCol].length() > 0)
@@ -239,7 +239,7 @@ class CBTabela_LocalAgr extends CBTabela
 	        
 	        if(PAG.geo)
 	        {
-	        	String[] row = (String[]) dados.elementAt(i);
+	        	String[] row = dados.elementAt(i);
 	        	if(row[geoDirCol].length() == 0 &&
 	        			row[nCol].length() > 0 &&
 	        			row[areaCol].length() > 0 &&

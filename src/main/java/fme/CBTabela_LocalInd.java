@@ -38,7 +38,7 @@ class CBTabela_LocalInd extends CBTabela {
 	// numera os locais e actualiza a lista de estabelecimentos
 	void numerar() {
 		for (int i = 0, n = 0; i < dados.size(); i++)
-			((String[]) dados.elementAt(i))[ordCol] = isRowEmpty(i) ? "" : Integer.toString(++n);
+			dados.elementAt(i)[ordCol] = isRowEmpty(i) ? "" : Integer.toString(++n);
 		CTabelas.EstabInd.refresh();
 		handler.j.repaint();
 	}

@@ -94,9 +94,9 @@ class CBTabela_LocalInd1 extends CBTabela
     String[] novo = new String[dados.size()];
 
     for (int i = 0, count = 0; i < dados.size(); i++) {
-      velho[i] = ((String[]) dados.elementAt(i))[ordCol];
+      velho[i] = dados.elementAt(i)[ordCol];
       novo[i] = isRowEmpty(i) ? "" : Integer.toString(++count);
-      ((String[]) dados.elementAt(i))[ordCol] = novo[i];
+      dados.elementAt(i)[ordCol] = novo[i];
     }
 
     CTabelas.EstabInd1.refresh();

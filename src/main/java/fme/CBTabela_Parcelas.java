@@ -86,7 +86,7 @@ class CBTabela_Parcelas extends CBTabela {
 	{
 		CTabelas.ExploracaoF1.data_table = new Vector();
 		for (int i = 0; i < CTabelas.ExploracaoF1.base.data_table.size(); i++) {
-			String dd[] = (String[]) CTabelas.ExploracaoF1.base.data_table.elementAt(i);
+			String dd[] = CTabelas.ExploracaoF1.base.data_table.elementAt(i);
 			if (CBData.no_ambito(dd[2])) CTabelas.ExploracaoF1.data_table.addElement(dd);
 		}
 		CTabelas.ExploracaoF1._populateComboBox(aCBox, getColValue("explora", nRow));
@@ -121,10 +121,10 @@ class CBTabela_Parcelas extends CBTabela {
 		double area= 0.0;
 		String linha[];
 		for (int i=0; i < dados.size(); i++) {
-			linha= (String[]) dados.elementAt(i);
+			linha= dados.elementAt(i);
 			if (linha[e].equals(n_e) && linha[a].length() > 0 && linha[l].length() > 0) area += Double.parseDouble(linha[a]);
 		}
-		return (double) _lib.round(area);
+		return _lib.round(area);
 	}
 
 	//////////////////////////////////////////////////////////////////////////////
@@ -146,7 +146,7 @@ class CBTabela_Parcelas extends CBTabela {
 			e = isIncompletAll(i, mask);
 			for (int k=0; e != null && k < e.length; k++) err_list.add_msg(new CHValid_Msg(e[k]));
 
-			linha= (String[]) dados.elementAt(i);
+			linha= dados.elementAt(i);
 			if (linha[icol].length() > 0 && !linha[icol].matches("\\d{13}") && !linha[icol].matches("\\d{13}-\\d{3}")) {
 				err_list.add_msg(new CHValid_Msg(new TabError(i, icol, this), "Linha %L: %T - Deve ter 13 dígitos ou 13 dígitos - (traço) 3 dígitos"));
 			}
@@ -154,7 +154,7 @@ class CBTabela_Parcelas extends CBTabela {
 				int de= this.geo.getColIndex("n_estab");
 				int di= this.geo.getColIndex("geo_dir");
 				for (int j=0; j < this.geo.dados.size(); j++) {
-					linhaE= (String[]) this.geo.dados.elementAt(j);
+					linhaE= this.geo.dados.elementAt(j);
 					if (linhaE[de].equals(linha[ecol])) {
 						if (linhaE[di].length() == 0) err_list.add_msg(new CHValid_Msg(new TabError(i, icol, this), "Linha %L: %T - Necessário se a Localização não tem ficheiro georeferenciado"));
 						break;

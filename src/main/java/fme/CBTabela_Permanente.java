@@ -82,8 +82,8 @@ class CBTabela_Permanente extends CBTabela {
 
 		for (int i= 0; i < df_nlines; i++) {
 			String[] dr = CTabelas.Recursos.data_table.elementAt(i);
-			((String[]) dados.elementAt(i))[0]= dr[0];
-			((String[]) dados.elementAt(i))[1]= dr[1];
+			dados.elementAt(i)[0]= dr[0];
+			dados.elementAt(i)[1]= dr[1];
 			if (!dr[2].equals("S")) ((CHTabQuadro)handler).row_editable[i]= false;
 			if (!dr[3].equals("*")) ((CHTabQuadro)handler).row_autocalc[i]= dr[3];
 		}

@@ -142,10 +142,10 @@ class CBTabela_ProdAgr extends CBTabela {
   void numerar() {
   	int n=0;
   	for (int i=0; i<this.dados.size(); i++) {
-  		String velho=((String[]) this.dados.elementAt(i))[ordCol];
+  		String velho=this.dados.elementAt(i)[ordCol];
       String novo=((this.isRowEmpty(i)) ? "" : Integer.toString(++n));
       if (!velho.equals(novo)) {
-        ((String[]) this.dados.elementAt(i))[ordCol]=novo;
+        this.dados.elementAt(i)[ordCol]=novo;
         this.controlar(CBData.VendasAgr,"n_ordem",i,novo);
         this.controlar(CBData.SubsidAgr,"n_ordem",i,novo);
         this.controlar(CBData.CustosAgr,"n_ordem",i,novo);
@@ -154,7 +154,7 @@ class CBTabela_ProdAgr extends CBTabela {
   } // numerar
   void controlar(CBTabela tab, String name, int i, String v) {
     if (tab.dados.size()<=i) tab.add_row();
-    if (v.length()>0) ((String[]) tab.dados.elementAt(i))[tab.getColIndex(name)]=v;
+    if (v.length()>0) tab.dados.elementAt(i)[tab.getColIndex(name)]=v;
     else tab.clearRow(i);
   } // controlar
   boolean on_add_row() {
@@ -192,7 +192,7 @@ class CBTabela_ProdAgr extends CBTabela {
     int q=getColIndex("qual_c");
     int t=getColIndex("tipo");
     for (int i=0; i<this.dados.size(); i++) {
-      String[] row=(String[]) this.dados.elementAt(i);
+      String[] row=this.dados.elementAt(i);
       if ((row[s].equals("21")||row[s].equals("22"))&&row[a].equals("906")&&row[p].length()>0) bov_leite="1";
       if (row[s].equals("05")&&row[a].equals("079")) viveir="1";
       if (row[s].equals("12")&&(row[a].equals("163")||row[a].equals("164"))) viveir="1";
@@ -296,7 +296,7 @@ class CBTabela_ProdAgr extends CBTabela {
     int dc=this.getColIndex("destino_c");
     for (int i=0; i<this.dados.size(); i++) {
       if (this.isRowEmpty(i)) continue;
-      row=(String[]) this.dados.elementAt(i);
+      row=this.dados.elementAt(i);
       mask=new StringBuffer("-R-R-R-R-----------------------------------------------");
       // certificação do Ano Cruzeiro obrigatória quando exigida
       if (CTabelaF1.wantQual(row[n],row[s],CBData.Animais)) mask.setCharAt(qc,'R');

@@ -159,10 +159,10 @@ class CBTabela_ProdJAgr extends CBTabela {
 	void numerar() {
 		int n = 0;
 		for (int i = 0; i < dados.size(); i++) {
-			String velho = ((String[]) dados.elementAt(i))[ordCol];
+			String velho = dados.elementAt(i)[ordCol];
 			String novo = isRowEmpty(i) ? "" : Integer.toString(++n);
 			if (!velho.equals(novo)) {
-				((String[]) dados.elementAt(i))[ordCol] = novo;
+				dados.elementAt(i)[ordCol] = novo;
 				for (CBTabela t : rel()) controlar(t, "n_ordem", i, novo);
 			}
 		}
@@ -170,7 +170,7 @@ class CBTabela_ProdJAgr extends CBTabela {
 
 	void controlar(CBTabela tab, String name, int i, String v) {
 		if (tab.dados.size() <= i) tab.add_row();
-		if (v.length() > 0) ((String[]) tab.dados.elementAt(i))[tab.getColIndex(name)] = v;
+		if (v.length() > 0) tab.dados.elementAt(i)[tab.getColIndex(name)] = v;
 		else tab.clearRow(i);
 	}
 
@@ -245,7 +245,7 @@ class CBTabela_ProdJAgr extends CBTabela {
 		int dc = getColIndex("destino_c");
 		for (int i = 0; i < dados.size(); i++) {
 			if (isRowEmpty(i)) continue;
-			String[] row = (String[]) dados.elementAt(i);
+			String[] row = dados.elementAt(i);
 			StringBuffer mask = new StringBuffer("-R-R-R-------------------------------------------------");
 			// certificação do último ano obrigatória quando exigida
 			if (CTabelaF1.wantQual(row[n], row[s], ani())) mask.setCharAt(qc, 'R');

@@ -128,7 +128,7 @@ void analisar(){
  String barragens="";
  int rubinvCol=getColIndex("rubinv");
  for(int i=0;i<dados.size();i++){
-  String row[]=(String[])dados.elementAt(i);
+  String row[]=dados.elementAt(i);
   if(row[rubinvCol].length()<=0) continue;
   int cod=Integer.parseInt(row[rubinvCol]);
   if(cod==95) electrific="1";
@@ -160,7 +160,7 @@ void on_update(String colname,int nRow,String v,String x){
    valunis.length()>0 && valunis!=null){
    double quant=Double.parseDouble(quants);
    double valuni=Double.parseDouble(valunis);
-   montante=(_lib.to_number(valuni*(double)quant)).toString();
+   montante=(_lib.to_number(valuni*quant)).toString();
   }
   setColValue("sem_iva",nRow,montante);
  } 
@@ -216,7 +216,7 @@ CHValid_Grp validar(CHValid_Grp err_list,String err_text){
  Date data_fim=CFType_Data.parse_date(CBData.ProjInd1.getByName("data_fim").v);
  for(int i=0;i<dados.size();i++){
   if(isRowEmpty(i)) continue;
-  String row[]=(String[])dados.elementAt(i);
+  String row[]=dados.elementAt(i);
   StringBuffer mask=new StringBuffer("-R-R--R-R-RRR---R---R");
   if(row[rubinvCol].length()>0){
    String val=CTabelas.DespAgr.lookup(0,row[rubinvCol],2);

@@ -27,8 +27,8 @@ int var=-1;
   keyCol=0;
   for(int i=0;i<df_nlines;i++){
    String row[]=tab.data_table.elementAt(i); 
-   ((String[])dados.elementAt(i))[0]=row[0]; // rubrica
-   ((String[])dados.elementAt(i))[1]=row[1]; // rubrica_d
+   dados.elementAt(i)[0]=row[0]; // rubrica
+   dados.elementAt(i)[1]=row[1]; // rubrica_d
    if(!row[2].equals("S")) ((CHTabQuadro)handler).row_editable[i]=false;
    if(!row[3].equals("*")) ((CHTabQuadro)handler).row_autocalc[i]=row[3];
   }
@@ -85,9 +85,9 @@ void on_update(String colname,int nRow,String v,String x){
    int rubCol=getColIndex("rubrica");
    int colP=getColIndex("ano_p");
    for(int i=0;i<dados.size();i++){
-    String row[]=(String[])dados.elementAt(i);
+    String row[]=dados.elementAt(i);
     if(row[rubCol].equals(rub)){
-     for(int j=0;j<1+var+1;j++) ((String[])dados.elementAt(i))[j+colP]=_lib.to_string(val[j]);
+     for(int j=0;j<1+var+1;j++) dados.elementAt(i)[j+colP]=_lib.to_string(val[j]);
      autocalc();
      return;
     }

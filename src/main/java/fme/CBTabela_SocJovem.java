@@ -77,7 +77,7 @@ class CBTabela_SocJovem extends CBTabela {
 		Date   limite = CFType_Data.parse_date("2008-01-01");
 		for (int i=0; i<dados.size(); i++) {
 			if (isRowEmpty(i)) continue;
-			String row[]= (String[])dados.elementAt(i);
+			String row[]= dados.elementAt(i);
 			Date ini_act = CFType_Data.parse_date(row[getColIndex("ini_act"  )]);
 			if (ini_act!=null && ini_act.before(limite))
 				declirs="1";
@@ -113,7 +113,7 @@ class CBTabela_SocJovem extends CBTabela {
 						  velho[i]= ((String[])dados.elementAt(i))[ordCol];
 			String s; int x=i; if (isRowEmpty(x)) s=""; else s= Integer.toString(++n);
 							novo[i]= s;
-						 ((String[])dados.elementAt(i))[ordCol]= novo[i];
+						 dados.elementAt(i)[ordCol]= novo[i];
 		}
 		CTabelas.SocJovem.refresh();
 		update_key(CBData.Voluntaria,CBData.Voluntaria.cboSocios,
@@ -164,7 +164,7 @@ class CBTabela_SocJovem extends CBTabela {
 		double totl=0,younger=0;
 		for (int i=0; i<dados.size(); i++) {
 			if (isRowEmpty(i)) continue;
-			String row[]= (String[])dados.elementAt(i);
+			String row[]= dados.elementAt(i);
 			StringBuffer mask = new StringBuffer("-RR-RRRRR--R-----");
 			if (row[supCol].length()==0 &&
 				row[agrCol].length()==0) {

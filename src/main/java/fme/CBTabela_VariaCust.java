@@ -20,9 +20,9 @@ class CBTabela_VariaCust extends CBTabela {
 		init_dados(CTabelas.VariaCust.data_table.size() ); ((CHTabQuadro)handler).start_rows();
 		keyCol= 0; // rubrica comparativa...
 		for (int i=0; i<df_nlines; i++) {
-			String row[]= (String[])CTabelas.VariaCust.data_table.elementAt(i);
-			((String[])dados.elementAt(i))[0]= row[0];
-			((String[])dados.elementAt(i))[1]= row[1];
+			String row[]= CTabelas.VariaCust.data_table.elementAt(i);
+			dados.elementAt(i)[0]= row[0];
+			dados.elementAt(i)[1]= row[1];
 			if (!row[2].equals("S")) ((CHTabQuadro)handler).row_editable[i]= false;
 			if (!row[3].equals("*")) ((CHTabQuadro)handler).row_autocalc[i]= row[3];
 		}
@@ -65,7 +65,7 @@ class CBTabela_VariaCust extends CBTabela {
 		if (df_nlines==0) return;
 		((CHTabQuadro)handler).start_rows();
 		for (int i=0; i<df_nlines; i++) {
-			String row[]= (String[])CTabelas.VariaCust.data_table.elementAt(i);
+			String row[]= CTabelas.VariaCust.data_table.elementAt(i);
 			if (!row[2].equals("S")) ((CHTabQuadro)handler).row_editable[i]= false;
 			if (!row[3].equals("*")) ((CHTabQuadro)handler).row_autocalc[i]= row[3];
 		}
@@ -77,10 +77,10 @@ class CBTabela_VariaCust extends CBTabela {
 	void on_update_rentab(String rub,double val[]) {
 		int r= getColIndex("rubrica");
 		for (int i=0; i<dados.size(); i++) {
-			 String row[]= (String[])dados.elementAt(i);
+			 String row[]= dados.elementAt(i);
 			 if (row[r].equals(rub) ) {
 				for (int j=1; j<1+var+1; j++)
-					  ((String[])dados.elementAt(i))[j+1]= _lib.to_string(val[j]-val[0]);
+					  dados.elementAt(i)[j+1]= _lib.to_string(val[j]-val[0]);
 				autocalc();
 				return;
 			 }

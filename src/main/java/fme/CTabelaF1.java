@@ -35,7 +35,7 @@ class CTabelaF1 extends CTabela
                 data_table=new Vector();
                 for(int i=0;i<b.data_table.size();i++)
                         {
-                        item=(String[])b.data_table.elementAt(i);
+                        item=b.data_table.elementAt(i);
                         if(item[nfCol].equals(key))
                                 data_table.addElement(item);
                         }
@@ -49,7 +49,7 @@ class CTabelaF1 extends CTabela
                 data_table=new Vector();
                 for(int i=0;i<b.data_table.size();i++)
                         {
-                        item=(String[])b.data_table.elementAt(i);
+                        item=b.data_table.elementAt(i);
                         for(int j=0;j<key.length;j++)
                                 {
                                 if(item[nfCol].equals(key[j]))
@@ -69,10 +69,10 @@ class CTabelaF1 extends CTabela
                 data_table=new Vector();
                 for(int i=0;i<b.data_table.size();i++)
                         {
-                        item=(String[])b.data_table.elementAt(i);
+                        item=b.data_table.elementAt(i);
                         for(int j=0;j<rel.data_table.size();j++)
                                 {
-                                aux=(String[])rel.data_table.elementAt(j);
+                                aux=rel.data_table.elementAt(j);
                                 if(aux[0].equals(key) && aux[1].equals(item[cCol]))
                                         {
                                         data_table.addElement(item);
@@ -90,7 +90,7 @@ class CTabelaF1 extends CTabela
                 data_table=new Vector();
                 for(int i=0;i<b.data_table.size();i++)
                         {
-                        item=(String[])b.data_table.elementAt(i);
+                        item=b.data_table.elementAt(i);
                         if(item[cCol].compareTo(first)>=0 &&
                                         item[cCol].compareTo(last)<=0)
                                 data_table.addElement(item);
@@ -117,7 +117,7 @@ class CTabelaF1 extends CTabela
                         String[] row;
                         for(int j=0;j<ani.dados.size();j++)
                                 {
-                                row=(String[])ani.dados.elementAt(j);
+                                row=ani.dados.elementAt(j);
                                 if(row[n].equals(local) && row[s].equals(sector))
                                         return(true);
                                 }
@@ -136,7 +136,7 @@ class CTabelaF1 extends CTabela
                 String[] aux;
                 for(int i=0;i<rel.data_table.size();i++)
                         {
-                        aux=(String[])rel.data_table.elementAt(i);
+                        aux=rel.data_table.elementAt(i);
                         if(aux[0].equals(key) && aux[1].equals(val))
                                 return(true);
                         }
@@ -150,7 +150,7 @@ class CTabelaF1 extends CTabela
                 data_table=new Vector();
                 for(int i=0;i<b.data_table.size();i++)
                         {
-                        item=(String[])b.data_table.elementAt(i);
+                        item=b.data_table.elementAt(i);
                         for(int j=0;j<item[nfCol].length();j++)
                                 {
                                 if(item[nfCol].charAt(j)==key.charAt(j) &&
@@ -182,7 +182,7 @@ class CTabelaF1 extends CTabela
                         String[] row;
                         for(int i=0;i<ani.dados.size();i++)
                                 {
-                                row=(String[])ani.dados.elementAt(i);
+                                row=ani.dados.elementAt(i);
                                 if (row[n].equals(local)
                                         && row[s].equals(sector)
                                         && row[q].length()==0)
@@ -211,7 +211,7 @@ class CTabelaF1 extends CTabela
                         String[] row;
                         for(int i=0;i<ani.dados.size();i++)
                                 {
-                                row=(String[])ani.dados.elementAt(i);
+                                row=ani.dados.elementAt(i);
                                 if(row[n].equals(local) && row[s].equals(sector) &&
                                                 row[q].equals(qual))
                                         return(true);
@@ -228,7 +228,7 @@ class CTabelaF1 extends CTabela
                 data_table=new Vector();
                 for(int i=0;i<b.data_table.size();i++)
                         {
-                        item=(String[])b.data_table.elementAt(i);
+                        item=b.data_table.elementAt(i);
                         if(isValidSector(local,item[cCol],ani,veg,tur))
                                 data_table.addElement(item);
                         }
@@ -244,14 +244,14 @@ class CTabelaF1 extends CTabela
                 q=ani.getColIndex("qual");
                 for(int i=0;i<ani.dados.size();i++)
                         {
-                        row=(String[])ani.dados.elementAt(i);
+                        row=ani.dados.elementAt(i);
                         if(row[q].length()>0 && row[n].equals(local)
                                         && row[s].equals(sector))
                                 {
                                 // add each quality only once
                                 for(j=0;j<data_table.size();j++)
                                         {
-                                        if(((String[])data_table.elementAt(j))[0].equals(row[q]))
+                                        if(data_table.elementAt(j)[0].equals(row[q]))
                                                 break;
                                         }
                                 if(j==data_table.size())

@@ -152,7 +152,7 @@ public class Frame_Gerais extends DefaultFrame implements Pagina_Base {
 
 		panels.elementAt(0).setBounds(new Rectangle(left, top, width, panels.elementAt(0).getHeight()));
 		for (int i = 1; i < panels.size(); i++) {
-			panels.elementAt(i).setBounds(new Rectangle(left, (int) (panels.elementAt(i - 1).getY() + panels.elementAt(i - 1).getHeight() + gap), width,
+			panels.elementAt(i).setBounds(new Rectangle(left, panels.elementAt(i - 1).getY() + panels.elementAt(i - 1).getHeight() + gap, width,
 					panels.elementAt(i).getHeight()));
 		}
 

@@ -52,9 +52,9 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base{
 	{
 		this.panels = new Vector<JPanel>();
 		this.panels.add(this.getJPanel_PromLocal());
-		this.panels.elementAt(0).setBounds(new Rectangle(this.left,this.top,this.width,(int)this.panels.elementAt(0).getHeight()));
+		this.panels.elementAt(0).setBounds(new Rectangle(this.left,this.top,this.width,this.panels.elementAt(0).getHeight()));
 		for(int i=1;i<this.panels.size();i++)
-			this.panels.elementAt(i).setBounds(new Rectangle(this.left,this.panels.elementAt(i-1).getY()+this.panels.elementAt(i-1).getHeight()+this.gap,this.width,(int)this.panels.elementAt(i).getHeight()));
+			this.panels.elementAt(i).setBounds(new Rectangle(this.left,this.panels.elementAt(i-1).getY()+this.panels.elementAt(i-1).getHeight()+this.gap,this.width,this.panels.elementAt(i).getHeight()));
 	}
 	
 	public Dimension getPreferredSize()

@@ -41,7 +41,7 @@ class CBTabela_LocalAgr extends CBTabela
     cols[3] = new CHTabColModel("concelho_d", "Concelho", true, true, true, null);
     
     cols[4] = new CHTabColModel("freguesia", null, true, false, false, null);
-    cols[5] = new CHTabColModel("freguesia_d", "Freguesia", 2, true, true, null);
+    cols[5] = new CHTabColModel("freguesia_d", "Freguesia", CHTabColModel.XML_LE, true, true, null);
   
     cols[6] = new CHTabColModel("poligono", "Nº de Polígono", true, true, !PAG.geo, null);
     cols[7] = new CHTabColModel("geo", "GEO", true, false, PAG.geo, null);

@@ -34,7 +34,7 @@ class CBTabela_LocalInd1 extends CBTabela
         cols[6] = new CHTabColModel("concelho_d", "Concelho", true, true, true, null);
         
         cols[7] = new CHTabColModel("freguesia", null, true, false, false, null);
-        cols[8] = new CHTabColModel("freguesia_d", "Freguesia", 2, true, true, null);
+        cols[8] = new CHTabColModel("freguesia_d", "Freguesia", CHTabColModel.XML_LE, true, true, null);
       
         cols[9] = new CHTabColModel("distrito", null, true, false, false, null);
         cols[10] = new CHTabColModel("distrito_d", "Distrito", true, false, true, null);

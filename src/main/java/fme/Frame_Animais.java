@@ -118,7 +118,7 @@ public class Frame_Animais extends DefaultFrame implements Pagina_Base {
 
 	public JTable_Tip getJTable_Animais() {
 		if (jTable_Animais == null) {
-			jTable_Animais = new JTable_Tip(36, 31, jPanel_Animais);
+			jTable_Animais = new JTable_Tip(36, JTable_Tip.STANDARD_BUTTONS, jPanel_Animais);
 			jTable_Animais.setRowHeight(18);
 		}
 		return jTable_Animais;
@@ -155,7 +155,7 @@ public class Frame_Animais extends DefaultFrame implements Pagina_Base {
 
 	public JTable_Tip getJTable_AniComp() {
 		if (jTable_AniComp == null) {
-			jTable_AniComp = new JTable_Tip(36, 31, jPanel_AniComp);
+			jTable_AniComp = new JTable_Tip(36, JTable_Tip.STANDARD_BUTTONS, jPanel_AniComp);
 			jTable_AniComp.setRowHeight(18);
 		}
 		return jTable_AniComp;

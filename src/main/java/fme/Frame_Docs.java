@@ -106,7 +106,7 @@ public class Frame_Docs extends DefaultFrame implements Pagina_Base {
         setBorder(null);
         getContentPane().setLayout(null);
         setDebugGraphicsOptions(0);
-        setMaximumSize(new java.awt.Dimension(2147483647,2147483647));
+        setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE,Integer.MAX_VALUE));
         e_text = jLabel_Enviar.getText();
         m_text = jLabel_Manter.getText();
         titulo = jLabel_PAG.getText();

@@ -16,6 +16,7 @@ import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 /*
  *  Classe que cria a pagina Geral para a interface grafica do ljPRODER
@@ -573,7 +574,7 @@ public class Frame_Gerais extends DefaultFrame implements Pagina_Base {
 			jTextField_InvTotal = new JFormattedTextField();
 			jTextField_InvTotal.setBounds(126, 38, 81, 18);
 			jTextField_InvTotal.setBorder(fmeFrame.bordo_simples);
-			jTextField_InvTotal.setHorizontalAlignment(0);
+			jTextField_InvTotal.setHorizontalAlignment(SwingConstants.CENTER);
 			jTextField_InvTotal.setFont(fmeFrame.letra);
 			jTextField_InvTotal.setEditable(false);
 			jTextField_InvTotal.setFocusable(false);
@@ -592,7 +593,7 @@ public class Frame_Gerais extends DefaultFrame implements Pagina_Base {
 			jTextField_InvEleg = new JFormattedTextField();
 			jTextField_InvEleg.setBounds(126, 65, 81, 18);
 			jTextField_InvEleg.setBorder(fmeFrame.bordo_simples);
-			jTextField_InvEleg.setHorizontalAlignment(0);
+			jTextField_InvEleg.setHorizontalAlignment(SwingConstants.CENTER);
 			jTextField_InvEleg.setFont(fmeFrame.letra);
 			jTextField_InvEleg.setEditable(false);
 			jTextField_InvEleg.setFocusable(false);

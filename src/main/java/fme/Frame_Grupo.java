@@ -292,7 +292,7 @@ public class Frame_Grupo extends DefaultFrame implements Pagina_Base
   {
     if (jTable_Grupo == null)
     {
-      jTable_Grupo = new JTable_Tip(25, 31, jPanel_Grupo);
+      jTable_Grupo = new JTable_Tip(25, JTable_Tip.STANDARD_BUTTONS, jPanel_Grupo);
       jTable_Grupo.setRowHeight(18);
       jTable_Grupo.addMouseListener(new MouseAdapter()
       {

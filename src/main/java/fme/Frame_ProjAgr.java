@@ -84,7 +84,7 @@ public class Frame_ProjAgr extends DefaultFrame implements Pagina_Base{
 	public void set_params(HashMap params) {
 		super.set_params(params);
 		jLabel_PromLocal.setText(params.get("DESIGN") == null ? design : (String) params.get("DESIGN"));
-		jTable_PromLocal.display_button(64, geo = (params.get("GEO") != null && ((String) params.get("GEO")).equals("S")));
+		jTable_PromLocal.display_button(JTable_Tip.GEO_BUTTON, geo = (params.get("GEO") != null && ((String) params.get("GEO")).equals("S")));
 		// actualizar, se for o caso
 		if(CBData.LocalAgr != null && CBData.LocalAgr.started)
 			CBData.LocalAgr.on_update_colunas();
@@ -497,7 +497,7 @@ public class Frame_ProjAgr extends DefaultFrame implements Pagina_Base{
 	
 	public JTable_Tip getJTable_PromLocal() {
 		if (jTable_PromLocal == null) {
-			jTable_PromLocal = new JTable_Tip(46, 71, jPanel_PromLocal);
+			jTable_PromLocal = new JTable_Tip(46, JTable_Tip.MINIMAL_BUTTONS | JTable_Tip.GEO_BUTTON, jPanel_PromLocal);
 			jTable_PromLocal.setRowHeight(18);
 		}
 		return jTable_PromLocal;

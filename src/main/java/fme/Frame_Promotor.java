@@ -264,7 +264,7 @@ public class Frame_Promotor extends DefaultFrame implements Pagina_Base{
 
             this.getContentPane().setLayout(null);
             this.setDebugGraphicsOptions(0);
-            this.setMaximumSize(new Dimension(2147483647, 2147483647));
+            this.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
 
     titulo = jLabel_PAG.getText();
     taxa_sim = jCheckBox_ProRata.getText();
@@ -1635,7 +1635,7 @@ public class Frame_Promotor extends DefaultFrame implements Pagina_Base{
    */
   public JTable_Tip getJTable_parceiros() {
     if (jTable_parceiros == null) {
-      jTable_parceiros = new JTable_Tip(12,31,jPanel_Responsavel1);
+      jTable_parceiros = new JTable_Tip(12,JTable_Tip.STANDARD_BUTTONS,jPanel_Responsavel1);
       jTable_parceiros.setRowHeight(18);
       jTable_parceiros.setFont(fmeFrame.letra);
       jTable_parceiros.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);

@@ -190,7 +190,7 @@ public class Frame_RentAgr1 extends DefaultFrame implements Pagina_Base {
 	public JTable_Tip getJTable_VendasAgr() {
 		if (jTable_VendasAgr == null) {
 
-			jTable_VendasAgr = new JTable_Tip(36,7,jPanel_VendasAgr);
+			jTable_VendasAgr = new JTable_Tip(36,JTable_Tip.MINIMAL_BUTTONS,jPanel_VendasAgr);
 			jTable_VendasAgr.setRowHeight(18);
 			
 		}
@@ -236,7 +236,7 @@ public class Frame_RentAgr1 extends DefaultFrame implements Pagina_Base {
 	public JTable_Tip getJTable_SubsidAgr() {
 		if (jTable_SubsidAgr == null) {
 
-			jTable_SubsidAgr = new JTable_Tip(36,7,jPanel_SubsidAgr);
+			jTable_SubsidAgr = new JTable_Tip(36,JTable_Tip.MINIMAL_BUTTONS,jPanel_SubsidAgr);
 			jTable_SubsidAgr.setRowHeight(18);
 			
 		}
@@ -282,7 +282,7 @@ public class Frame_RentAgr1 extends DefaultFrame implements Pagina_Base {
 	public JTable_Tip getJTable_CustosAgr() {
 		if (jTable_CustosAgr == null) {
 
-			jTable_CustosAgr = new JTable_Tip(36,7,jPanel_CustosAgr);
+			jTable_CustosAgr = new JTable_Tip(36,JTable_Tip.MINIMAL_BUTTONS,jPanel_CustosAgr);
 			jTable_CustosAgr.setRowHeight(18);
 			
 		}

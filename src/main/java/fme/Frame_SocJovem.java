@@ -191,7 +191,7 @@ public class Frame_SocJovem extends DefaultFrame implements Pagina_Base {
 
 	public JTable_Tip getJTable_Socios() {
 		if (jTable_Socios == null) {
-			jTable_Socios = new JTable_Tip(36, 7, jPanel_Socios);
+			jTable_Socios = new JTable_Tip(36, JTable_Tip.MINIMAL_BUTTONS, jPanel_Socios);
 			jTable_Socios.setRowHeight(18);
 			// a qualificação mostrada é a do sócio seleccionado
 			jTable_Socios.getSelectionModel().addListSelectionListener(new ListSelectionListener() {

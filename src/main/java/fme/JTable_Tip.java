@@ -104,7 +104,7 @@ class JTable_Tip extends JTable
 
    public JTable_Tip(int altura)
     {
-      this(altura, 0, null);
+      this(altura, NO_BUTTONS, null);
     }
 
    public JTable_Tip(int altura, int std_buttons, JPanel jp)

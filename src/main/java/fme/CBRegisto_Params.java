@@ -18,7 +18,6 @@ class CBRegisto_Params extends CBRegisto {
         PAG = (Frame_Params)fmeFrame.Paginas.getPage(pag);
         if (PAG==null) return;
         started = true;
-        String[] chk = {"1"};
         Campos.add(new CHCampo_TextArea("txt_objectinv",PAG.getJTextArea_ObjectInv(),this));
         Campos.add(new CHCampo_TextArea("txt_fundament",PAG.getJTextArea_Fundament(),this));
     }

@@ -30,8 +30,6 @@ class CBRegisto_ProjInd1 extends fme.CBRegisto {
 		Campos.add(new CHCampo_Text("data_inicio",PAG.getJTextField_Inicio(),CFLib.VLD_DATA, this));
 		Campos.add(new CHCampo_Text("data_fim",PAG.getJTextField_Fim(),CFLib.VLD_DATA, this));
 		
-		String[] opt2 =  {"1","0"};
-	 		
 	}
 
 	String on_xml(String tag) {
@@ -44,7 +42,6 @@ class CBRegisto_ProjInd1 extends fme.CBRegisto {
 
 
 	void on_update(String tag){
- 		boolean show = false;
         if (tag.equals("data_inicio") || tag.equals("data_fim")){
 	    	CBData.on_update_proj_agr();
 	    }
@@ -52,8 +49,7 @@ class CBRegisto_ProjInd1 extends fme.CBRegisto {
 		if (tag.equals("data_inicio") ){
 			try {  
 				datei = fat.parse(getByName("data_inicio").v);
-				show = true;
-				if (show && ! CBData.reading_xml) JOptionPane.showMessageDialog(null, 
+				if (! CBData.reading_xml) JOptionPane.showMessageDialog(null, 
 		        		"Se já preencheu os dados da equipa da pág. 9, preencha de novo por favor estes dados ", "Aviso",JOptionPane.INFORMATION_MESSAGE);				
 			}
 			catch(Exception e){	
@@ -64,8 +60,7 @@ class CBRegisto_ProjInd1 extends fme.CBRegisto {
 		if (tag.equals("data_fim") ){ 
 			try {  
 				datef = fat.parse(getByName("data_fim").v);
-				show = true;
-				if (show && ! CBData.reading_xml) JOptionPane.showMessageDialog(null, 
+				if (! CBData.reading_xml) JOptionPane.showMessageDialog(null, 
 		        		"Se já preencheu os dados da equipa da pág. 9, preencha de novo por favor estes dados ", "Aviso",JOptionPane.INFORMATION_MESSAGE);				
 			}
 			catch(Exception e){	

@@ -291,8 +291,6 @@ if(tag.equals("data_ini_cont")) {
 		}
 		
 		//Analise de menus resposta com mais de uma escolha
-		String sc = getByName("pessoa_sc").v;
-		String s = getByName("pes_sing").v;
 		if(PAG.getJCheckBox_parc1().isSelected())
 		{
 			if ((getByName("pessoa_sc").v.equals("0") && !PAG.getJCheckBox_Singular().isSelected()) ||

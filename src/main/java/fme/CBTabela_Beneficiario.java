@@ -148,12 +148,7 @@ import javax.swing.JComboBox;
 	        TabError [] e=isIncompletAll(i,mask);
 	        for (int ii=0;e!=null && ii<e.length;ii++) err_list.add_msg(new CHValid_Msg(e[ii]));
 
-	        boolean rowEmpty=true;
-	        String [] row=(String []) dados.get(i);
-	        //Para cada coluna da linha
-	        for(int k=0; k!=row.length; k++){
-	          if(row[k].length()>0) rowEmpty=false;
-	        }
+	        String [] row=dados.get(i);
 	        //Etiquetas
 	        for(int l=9; l!=row.length; l++){
 	          if(row[l].length()>0) etiEmpty=false;

@@ -112,8 +112,7 @@ class CBTabela_DemoRes extends CBTabela {
 		}
 		cols[0].disable_row_calc = true;
 		cols[1].disable_row_calc = true;
-		c = 28;
-		cols[c++].disable_row_calc = true;
+		cols[28].disable_row_calc = true;
 		
 		if (df_nlines == 0) {
 			return;

@@ -181,14 +181,11 @@ class CBTabela_EquipaTecn extends CBTabela {
         if (err_list == null) {
             err_list = new CHValid_Grp(this, "Equipa Técnica");
         }
-        boolean hasVinculo = true;
-        boolean desempEmpty = true;
         boolean etiEmpty = true;
         if (isEmpty() == false) {
             for (int i = 0; i < dados.size(); i++) {
                 String mask = getMask(i);
                 etiEmpty = true;
-                desempEmpty = true;
                 TabError e[] = isIncompletAll(i, mask.toString());
                 for (int errIdx = 0; e != null && errIdx < e.length; errIdx++) {
                     err_list.add_msg(new CHValid_Msg(e[errIdx]));

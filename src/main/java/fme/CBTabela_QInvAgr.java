@@ -200,15 +200,8 @@ CHValid_Grp validar(CHValid_Grp err_list,String err_text){
  }
  Calendar cal = Calendar.getInstance(); 
  int rubinvCol=getColIndex("rubinv");
- int tipdesCol=getColIndex("tipdes");
- int n_estabCol=getColIndex("n_estab");
- int unidadeCol=getColIndex("unidade");
- int quantCol=getColIndex("quantidade");
  int calCol=getColIndex("calendario");
- int unidCol=getColIndex("unidade");
- int montanCol=getColIndex("montante");
  int semIvaCol=getColIndex("sem_iva");
- int valUniCol=getColIndex("valuni");
  int elegCol=getColIndex("elegivel");
 
  Date dt_qi,dt_qf;

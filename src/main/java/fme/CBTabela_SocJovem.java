@@ -110,8 +110,8 @@ class CBTabela_SocJovem extends CBTabela {
 		String[] novo = new String[dados.size()];
 		int n=0;
 		for (int i=0; i<dados.size(); i++) {
-						  velho[i]= ((String[])dados.elementAt(i))[ordCol];
-			String s; int x=i; if (isRowEmpty(x)) s=""; else s= Integer.toString(++n);
+						  velho[i]= dados.elementAt(i)[ordCol];
+			String s; if (isRowEmpty(i)) s=""; else s= Integer.toString(++n);
 							novo[i]= s;
 						 dados.elementAt(i)[ordCol]= novo[i];
 		}

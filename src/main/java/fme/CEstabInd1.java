@@ -11,7 +11,6 @@ class CEstabInd1 extends CTabela {
 	void refresh() {
 		int i;
 		String[] d;
-		String[] d2;
 		String n_estab;
 
 		data_table.clear();
@@ -21,7 +20,6 @@ class CEstabInd1 extends CTabela {
 			if (n_estab.length() > 0) {
 
 				d = new String[3];
-				d2 = new String[2];
 				d[0] = n_estab;
 				d[1] = CBData.LocalInd1.getColValue("n_ordem", i) + " - " + CBData.LocalInd1.getColValue("concelho_d", i);
 				d[2] = CBData.LocalInd1.getColValue("concelho", i);

@@ -202,7 +202,7 @@ public class Frame_PlanoAccao extends DefaultFrame implements Pagina_Base {
 		String caption = fmeFrame.Paginas.getCaption();
 		print_handler = new CHPrint(this);
 		print_handler.start();
-		print_handler.scaleToWidth((int) (1.027 * (double) this.getJpanelMelhorCond2().getWidth()) - 10);
+		print_handler.scaleToWidth((int) (1.027 * this.getJpanelMelhorCond2().getWidth()) - 10);
 		print_handler.margem_y = 50;
 		print_handler.header = _lib.get_titulo(caption);
 		print_handler.footer_medida = "Formulário PRODER";

@@ -138,7 +138,7 @@ public class Frame_PlanoForm extends DefaultFrame implements Pagina_Base {
 		print_handler.dx_expand = Math.max(0, jTable_Voluntaria.getWidth() - jScrollPane_Voluntaria.getWidth());
 		int w = jPanel_Voluntaria.getWidth()
 				+ print_handler.dx_expand;
-		print_handler.scaleToWidth((int) (1.05 * (double) w));
+		print_handler.scaleToWidth((int) (1.05 * w));
 		print_handler.margem_x = 10;
 		print_handler.margem_y = 50;
 		print_handler.header = _lib.get_titulo(caption);

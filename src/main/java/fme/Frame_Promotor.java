@@ -1530,7 +1530,7 @@ public class Frame_Promotor extends DefaultFrame implements Pagina_Base{
 
         print_handler.dx_expand = Math.max(0, jTable_parceiros.getWidth() - jScrollPane_parceiros.getWidth());
         int w = jPanel_Responsavel1.getWidth() + print_handler.dx_expand;
-        print_handler.scaleToWidth((int)(1.05*(double)w));
+        print_handler.scaleToWidth((int)(1.05*w));
 
         print_handler.margem_x = 10;
         print_handler.margem_y = 50;

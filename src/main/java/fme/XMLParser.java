@@ -394,8 +394,6 @@ class XMLParser {
     }
 
     public void xmlBegin(String stack_path) {
-        xml_tag_handler xtg;
-
         for (int i = 0; i < tlist.size(); i++) {
             String s = ((xml_tag_handler) tlist.elementAt(i)).path;
 
@@ -409,8 +407,7 @@ class XMLParser {
         XMLDataHandler h = ((xml_tag_handler) stk.peek()).handler.getHandler(stack_path);	//verifica se posso relegar...
 
         if (h != null) {	//se aceitou (nao = null), inicializo o tag-handler
-            xtg = new xml_tag_handler(stack_path, h);
-            stk.push(xtg);
+            stk.push(new xml_tag_handler(stack_path, h));
             return;
         }
         //e avanço

@@ -35,10 +35,9 @@ class CBRegisto_PlanoAccao extends CBRegisto {
         if (getByName("designacao").isEmpty()) err_list.add_msg(new CHValid_Msg("designacao","Designação - %o"));
         if (getByName("meses").isEmpty())      err_list.add_msg(new CHValid_Msg("meses","Período - %o"));
 
-        String num = getByName("meses").v;
-        double num2 = _lib.to_double(num);
+        double meses = _lib.to_double(getByName("meses").v);
         // O PLANO DEVE DECORRER ENTRE 36 e 54 MESES
-        if (num2 < 36 || num2 > 54 )
+        if (meses < 36 || meses > 54 )
             err_list.add_msg(new CHValid_Msg("meses","O Plano de Acção deve ter uma duração mínima de 36 meses e máxima de 54 meses"));
 
         return err_list;

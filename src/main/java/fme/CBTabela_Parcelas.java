@@ -61,24 +61,24 @@ class CBTabela_Parcelas extends CBTabela {
 	void analisar()
 	{
 		int icol= getColIndex("explora");
-		int aArea[] = new int[10];
+		int n_explora[] = new int[10];
 		String linha[];
 		for (int i=0; i < dados.size(); i++) {
-			linha = (String[]) dados.elementAt(i);
-			if (linha[icol].length() > 0) aArea[Integer.parseInt(linha[icol])]++;
+			linha = dados.elementAt(i);
+			if (linha[icol].length() > 0) n_explora[Integer.parseInt(linha[icol])]++;
 		}
 		if (loc.equals(CTabelas.EstabAgr) && CBData.Doc1.started) {
-			CBData.Doc2.getByName("doc_1171").setStringValue(aArea[1] == 0 ? "" : "1");
-			CBData.Doc2.getByName("doc_1131").setStringValue(aArea[2] == 0 ? "" : "1");
-			CBData.Doc2.getByName("doc_1132").setStringValue(aArea[3] == 0 ? "" : "1");
-			CBData.Doc2.getByName("doc_1211").setStringValue(aArea[4] == 0 ? "" : "1");
-			CBData.Doc2.getByName("doc_1251").setStringValue(aArea[5] == 0 ? "" : "1");
+			CBData.Doc2.getByName("doc_1171").setStringValue(n_explora[1] == 0 ? "" : "1");
+			CBData.Doc2.getByName("doc_1131").setStringValue(n_explora[2] == 0 ? "" : "1");
+			CBData.Doc2.getByName("doc_1132").setStringValue(n_explora[3] == 0 ? "" : "1");
+			CBData.Doc2.getByName("doc_1211").setStringValue(n_explora[4] == 0 ? "" : "1");
+			CBData.Doc2.getByName("doc_1251").setStringValue(n_explora[5] == 0 ? "" : "1");
 		} else if (loc.equals(CTabelas.EstJovem) && CBData.DocJ.started) {
-			CBData.DocJ.getByName("doc_1171").setStringValue(aArea[1] == 0 ? "" : "1");
-			CBData.DocJ.getByName("doc_1131").setStringValue(aArea[2] == 0 ? "" : "1");
-			CBData.DocJ.getByName("doc_1132").setStringValue(aArea[3] == 0 ? "" : "1");
-			CBData.DocJ.getByName("doc_1211").setStringValue(aArea[4] == 0 ? "" : "1");
-			CBData.DocJ.getByName("doc_1251").setStringValue(aArea[5] == 0 ? "" : "1");
+			CBData.DocJ.getByName("doc_1171").setStringValue(n_explora[1] == 0 ? "" : "1");
+			CBData.DocJ.getByName("doc_1131").setStringValue(n_explora[2] == 0 ? "" : "1");
+			CBData.DocJ.getByName("doc_1132").setStringValue(n_explora[3] == 0 ? "" : "1");
+			CBData.DocJ.getByName("doc_1211").setStringValue(n_explora[4] == 0 ? "" : "1");
+			CBData.DocJ.getByName("doc_1251").setStringValue(n_explora[5] == 0 ? "" : "1");
 		}
 	}
 
@@ -93,13 +93,13 @@ class CBTabela_Parcelas extends CBTabela {
 	}
 
 	void on_refresh()
-	{	String explora, strb;
+	{	String ambito, explora;
 		int icol= getColIndex("explora");
 		for (int i= 0; i < dados.size(); i++) {
-			strb= ((String[])(dados.elementAt(i)))[icol];
-			if (strb.length() > 0) {
-				explora = CTabelas.Exploracao.lookup(0, strb, 2);
-				if (!CBData.no_ambito(explora)) updateValue("explora_d", i, "");
+			explora= dados.elementAt(i)[icol];
+			if (explora.length() > 0) {
+				ambito = CTabelas.Exploracao.lookup(0, explora, 2);
+				if (!CBData.no_ambito(ambito)) updateValue("explora_d", i, "");
 			}
 		}
 	}
@@ -128,9 +128,9 @@ class CBTabela_Parcelas extends CBTabela {
 	}
 
 	//////////////////////////////////////////////////////////////////////////////
-	CHValid_Grp validar(CHValid_Grp err_list, String n_local)
+	CHValid_Grp validar(CHValid_Grp err_list, String err_text)
 	{
-		if (err_list == null) err_list= new CHValid_Grp(this, n_local);
+		if (err_list == null) err_list= new CHValid_Grp(this, err_text);
 		if (isEmpty()) {
 			err_list.add_msg(new CHValid_Msg("local", "Lista vazia"));
 			return err_list;

@@ -131,19 +131,19 @@ class CBTabela_SocJovem extends CBTabela {
 
 	void on_change(int nRow) {
 		if (CBData.QualJovem==null || !CBData.QualJovem.started) return;
-		String v1,v2,v3,v4,v5,v6; v1=v2=v3=v4=v5=v6="";
+		String escsec,escsup,escsna,empagr,expagr,expinv; escsec=escsup=escsna=empagr=expagr=expinv="";
 		boolean was_dirty= CBData.dirty;
 		if (nRow!=-1) {
-			v1= getColValue("escsec",nRow); v2= getColValue("escsup",nRow);
-			v3= getColValue("escsna",nRow); v4= getColValue("empagr",nRow);
-			v5= getColValue("expagr",nRow); v6= getColValue("expinv",nRow);
+			escsec= getColValue("escsec",nRow); escsup= getColValue("escsup",nRow);
+			escsna= getColValue("escsna",nRow); empagr= getColValue("empagr",nRow);
+			expagr= getColValue("expagr",nRow); expinv= getColValue("expinv",nRow);
 		}
-		CBData.QualJovem.getByName("escsec").setStringValue(v1);
-		CBData.QualJovem.getByName("escsup").setStringValue(v2);
-		CBData.QualJovem.getByName("escsna").setStringValue(v3);
-		CBData.QualJovem.getByName("empagr").setStringValue(v4);
-		CBData.QualJovem.getByName("expagr").setStringValue(v5);
-		CBData.QualJovem.getByName("expinv").setStringValue(v6);
+		CBData.QualJovem.getByName("escsec").setStringValue(escsec);
+		CBData.QualJovem.getByName("escsup").setStringValue(escsup);
+		CBData.QualJovem.getByName("escsna").setStringValue(escsna);
+		CBData.QualJovem.getByName("empagr").setStringValue(empagr);
+		CBData.QualJovem.getByName("expagr").setStringValue(expagr);
+		CBData.QualJovem.getByName("expinv").setStringValue(expinv);
 		CBData.QualJovem.on_change();
 		CBData.dirty= was_dirty;
 	}

@@ -17,8 +17,8 @@ class CBRegisto_ProjInd1 extends fme.CBRegisto {
 	
 	Date datei = null;
 	Date datef = null;
-	int ano = 0;
-	int ano0 = 0;
+	int nranos = 0;
+	int anoi = 0;
 	
 	CBRegisto_ProjInd1() {
 		super();
@@ -73,12 +73,12 @@ class CBRegisto_ProjInd1 extends fme.CBRegisto {
 			}	
 			else {
 				// number of calendar years spanned by the project, inclusive
-				ano = datef.getYear()+1900 - (datei.getYear()+1900)+1;
-				ano0 = datei.getYear()+1900;
-				CBData.EquipaTecnica.ano =  ano0;
-				CBData.EquipaTecnica.nranos =  ano;
-				CBData.OrcPrev.ano =  ano0;
-				CBData.OrcPrev.nranos =  ano;
+				nranos = datef.getYear()+1900 - (datei.getYear()+1900)+1;
+				anoi = datei.getYear()+1900;
+				CBData.EquipaTecnica.ano =  anoi;
+				CBData.EquipaTecnica.nranos =  nranos;
+				CBData.OrcPrev.ano =  anoi;
+				CBData.OrcPrev.nranos =  nranos;
 				CBData.EquipaTecnica.init();
 				CBData.OrcPrev.init();
 			}	
@@ -103,11 +103,11 @@ class CBRegisto_ProjInd1 extends fme.CBRegisto {
 		return err_list;
 	}
 
-	public int getano() {
-		return ano;
+	public int getnranos() {
+		return nranos;
 	}
 	public int getanoi() {
-		return ano0;
+		return anoi;
 	}
 	
 	CHValid_Grp validar_1(CHValid_Grp err_list, String err_text){

@@ -143,7 +143,7 @@ import javax.swing.JComboBox;
 	      //Para cada linha 
 	      for (int i=0;i<dados.size();i++)
 	      {
-	        String mask=getMask(i).toString();
+	        String mask=getMask(i);
 	        etiEmpty=true;
 	        TabError [] e=isIncompletAll(i,mask);
 	        for (int ii=0;e!=null && ii<e.length;ii++) err_list.add_msg(new CHValid_Msg(e[ii]));

@@ -186,7 +186,7 @@ class CBTabela_EquipaTecn extends CBTabela {
             for (int i = 0; i < dados.size(); i++) {
                 String mask = getMask(i);
                 etiEmpty = true;
-                TabError e[] = isIncompletAll(i, mask.toString());
+                TabError e[] = isIncompletAll(i, mask);
                 for (int errIdx = 0; e != null && errIdx < e.length; errIdx++) {
                     err_list.add_msg(new CHValid_Msg(e[errIdx]));
                 }

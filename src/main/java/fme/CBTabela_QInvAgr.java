@@ -160,7 +160,7 @@ void on_update(String colname,int nRow,String v,String x){
    valunis.length()>0 && valunis!=null){
    double quant=Double.parseDouble(quants);
    double valuni=Double.parseDouble(valunis);
-   montante=(_lib.to_number(valuni*quant)).toString();
+   montante=_lib.to_number(valuni*quant);
   }
   setColValue("sem_iva",nRow,montante);
  } 

@@ -88,7 +88,7 @@ public class Frame_Docs extends DefaultFrame implements Pagina_Base {
 
         jPanel_Docs.setSize(Frame_Docs.box_width + 24,
                 jPanel_Manter.getY() + ((manter) ? jPanel_Manter.getHeight() + 12 : 0));
-        my_height = jPanel_Docs.getY() + jPanel_Docs.getHeight() + 30 + 0;
+        my_height = jPanel_Docs.getY() + jPanel_Docs.getHeight() + 30;
         
 		this.revalidate();
     }

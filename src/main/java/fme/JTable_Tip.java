@@ -259,7 +259,7 @@ class JTable_Tip extends JTable
    public Component prepareRenderer(TableCellRenderer renderer, int rowIndex,
                              int vColIndex)
     {
-      Color cinza = new Color(233, 231, 227), branco = new Color(255, 255, 255);
+      Color cinza = new Color(233, 231, 227), branco = Color.WHITE;
       Component c = super.prepareRenderer(renderer, rowIndex, vColIndex);
       if(c instanceof JComponent)
         {
